@@ -1,0 +1,98 @@
+package game.cyvidex.spx;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
+/**
+ * Vector shape in a frame. params starts with vertexCount x,y pairs; round rects and arcs also use
+ * params[4] and params[5].
+ */
+public class SpxShapePatch implements SpxPatchInterface
+{
+	byte mode;
+	byte shape;
+	byte transform;
+	int	 color;
+	short vertexCount;
+	short[] params;
+
+	@Override
+	public void DrawPatch(
+	SpriteX spx, SpxSprite sprite, SpxGraphicsInterface context,
+	Sprite[] images, float x, float y
+	)
+	{
+		// Merges the sprite's transform with the patch's own into one code.
+		int tt = SPX3.SPX_TRANSFORM_TABLE[sprite.transform][transform];
+
+		// transform vertexs
+		int[] vertexs = new int[vertexCount * 2];
+		// Vertices are transformed, scaled, rotated, then translated; changing this order moves
+		// the shapes.
+		for(int i = 0; i < vertexs.length; i++)
+			vertexs[i] = params[i];
+		SPX3.TransformVertex(vertexs, 0, vertexs.length, tt);
+		SPX3.ScaleVertex(vertexs, 0, vertexs.length, sprite.scaleX, sprite.scaleY);
+		SPX3.RotateVertex(vertexs, 0, vertexs.length, 0, 0, sprite.angle);
+		SPX3.TranslateVertex(vertexs, 0, vertexs.length, x, y);
+
+		// draw shape
+		switch(shape)
+		{
+		case 1:
+			// x, y
+			context.DrawPoint(vertexs[0], vertexs[1], color, mode);
+			break;
+
+		case 2:
+			// x1, y1, x2, y2
+			context.DrawLine(vertexs[0], vertexs[1], vertexs[2], vertexs[3], color, mode);
+			break;
+
+		case 3:
+			context.DrawRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], color, mode);
+			break;
+
+		case 4:
+			// x1, y1, x2, y2, x3, y3
+			context.DrawTriangle(vertexs[0], vertexs[1], vertexs[2], vertexs[3], vertexs[4], vertexs[5], color, mode);
+			break;
+
+		case 5:
+			context.DrawPolygon(vertexs, 0, vertexs.length, color, mode);
+			break;
+
+		case 6:
+			// x1, y1, x2, y2
+			context.DrawEllipse(vertexs[0], vertexs[1], vertexs[2], vertexs[3], color, mode);
+			break;
+
+		case 8:
+			// x1, y1, x2, y2; corner offsets swap when rotated by 90 degrees
+			if((tt & 4) != 0)
+				context.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], params[5], params[4], color, mode);
+			else
+				context.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], params[4], params[5], color, mode);
+			break;
+
+		case 9:
+			{
+				// x1, y1, x2, y2, angle1, angle2
+				int angle1 = SPX3.TransformAngle(params[4], tt);
+				int angle2 = SPX3.TransformAngle(params[5], tt);
+
+				context.DrawArc(vertexs[0], vertexs[1], vertexs[2], vertexs[3], angle1, angle2, color, mode);
+			}
+			break;
+
+		case 10:
+			{
+				// x1, y1, x2, y2, angle1, angle2
+				int angle1 = SPX3.TransformAngle(params[4], tt);
+				int angle2 = SPX3.TransformAngle(params[5], tt);
+
+				context.DrawArc(vertexs[0], vertexs[1], vertexs[2], vertexs[3], angle1, angle2, color, mode);
+			}
+			break;
+		}
+	}
+}

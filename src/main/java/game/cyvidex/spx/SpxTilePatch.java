@@ -1,0 +1,85 @@
+package game.cyvidex.spx;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
+public class SpxTilePatch implements SpxPatchInterface {
+
+	short tileSetIndex;
+	short tileIndex;
+	short x, y;
+	byte transform;
+
+	@Override
+	public void DrawPatch(final SpriteX spx, final SpxSprite sprite, final SpxGraphicsInterface context, Sprite[] images, final float lx, final float ly) {
+		final SpxTileSet tileSet = spx.tileSets[tileSetIndex];
+		final SpxRect tile = tileSet.tiles[tileIndex];
+
+		 Sprite img = null;
+		 // A per-sprite override image wins over the image loaded with the SpriteX.
+		 if (images != null && images[tileSet.imageIndex] != null) {
+		 img = images[tileSet.imageIndex];
+		 } else {
+		 img = spx.images[tileSet.imageIndex];
+		 }
+		 // tt combines the sprite's transform with this patch's own transform.
+		 int tt = SPX3.SPX_TRANSFORM_TABLE[sprite.GetTransform()][transform];
+
+		// Fast path only when unscaled and unrotated; otherwise the scaled and rotated draw below
+		// is used.
+		if (sprite.GetScaleX() == 10000 && sprite.GetScaleY() == 10000 && (sprite.GetAngle() == 0 || sprite.GetAngle() == 360)){
+
+			SpxRect rect = new SpxRect();
+			rect.SetRect(x, y, (x + tile.GetWidth()), (y + tile.GetHeight()));
+
+			rect.Transform(sprite.GetTransform());
+
+			rect.Translate(lx, ly);
+
+			// Without an image, the tile's area is outlined instead.
+			if (img == null) {
+				final int color = 0xffff0000;
+				context.DrawRect(rect.x1, rect.y1, rect.x2, rect.y2, color, 2);
+			} else {
+				rect.Normalize();
+				context.DrawRegion(img, tile.x1, tile.y1, tile.GetWidth(),
+						tile.GetHeight(), tt, rect.x1, rect.y1,
+						20);
+			}
+		} else {
+			if (img == null) {
+				final int w = tile.GetWidth();
+				final int h = tile.GetHeight();
+				// Corners in order (0,0), (0,h), (w,h), (w,0). The rotation is applied before the
+				// final translate, so it turns around the sprite's position.
+				final int vs[] = new int[8];
+				vs[0 + 0] = 0;
+				vs[0 + 1] = 0;
+				vs[0 + 2] = 0;
+				vs[0 + 3] = h;
+				vs[0 + 4] = w;
+				vs[0 + 5] = h;
+				vs[0 + 6] = w;
+				vs[0 + 7] = 0;
+
+				SPX3.TranslateVertex(vs, 0, vs.length, x, y);
+				SPX3.TransformVertex(vs, 0, vs.length, tt);
+				SPX3.ScaleVertex(vs, 0, vs.length, sprite.scaleX, sprite.scaleY);
+				SPX3.RotateVertex(vs, 0, vs.length, 0,0, sprite.angle);
+				SPX3.TranslateVertex(vs, 0, vs.length, lx, ly);
+				context.DrawPolygon(vs, 0, vs.length, 0xffff0000, 2);
+
+			} else {
+
+				SpxRect rect = new SpxRect();
+				rect.SetRect(x, y, x + tile.GetWidth(), y + tile.GetHeight());
+				rect.Transform(tt);
+				rect.Scale(sprite.scaleX, sprite.scaleY);
+				rect.Translate(lx, ly);
+				rect.Normalize();
+				context.DrawRegion2(img, tile.x1, tile.y1, tile.GetWidth(), tile.GetHeight(),
+						tt, rect.x1, rect.y1, rect.GetWidth(), rect.GetHeight(),
+						sprite.angle, 20);
+			}
+		}
+	}
+}

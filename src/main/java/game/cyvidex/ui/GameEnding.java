@@ -1,0 +1,209 @@
+package game.cyvidex.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+import game.cyvidex.Game;
+import game.cyvidex.GameData;
+import game.cyvidex.Scene;
+import game.cyvidex.com.Media;
+import game.cyvidex.com.MediaManager;
+import game.cyvidex.ui.mainmenu.Assets;
+import game.cyvidex.ui.mainmenu.MainMenu;
+
+/**
+ * Ending sequence driven by state: 0 first picture, 1 first caption, 2 second picture, 3 second
+ * caption, 4 fade out, 5 closing label, then back to the main menu.
+ */
+public class GameEnding extends Scene {
+	private Image imgEnding1;
+	private Image imgEnding2;
+	private Image imgLableStory1;
+	private Image imgLableStory2;
+	private Image imgLableThanks;
+	private int state;
+	private int delay;
+	
+	public GameEnding(Game game) {
+		super(new Stage(480.0f, 800.0f, true), 
+				game, new MediaManager());
+		setBackEnabled(true);
+	}
+	
+	@Override
+	public void init() {
+		TextureRegion tr = Assets.getInstance().atlas_finalBg.findRegion("ending1");
+		imgEnding1 = new Image(tr, Scaling.none, 1, "imgEnding1");
+		imgEnding1.x = 0.0f;
+		imgEnding1.y = 0.0f;
+		
+		tr = Assets.getInstance().atlas_finalBg.findRegion("ending2");
+		imgEnding2 = new Image(tr, Scaling.none, 1, "imgEnding2");
+		imgEnding2.x = 0.0f;
+		imgEnding2.y = 0.0f;
+		
+		tr = Assets.getInstance().atlas_finalLabel.findRegion("lableStory1");
+		imgLableStory1 = new Image(tr, Scaling.none, 1, "imgLableStory1");
+		// Centred on the 480-wide stage; a 200-wide label sits at x 140.
+		imgLableStory1.x = stage.width() / 2 - tr.getRegionWidth() / 2;
+		imgLableStory1.y = 120.0f;
+		
+		tr = Assets.getInstance().atlas_finalLabel.findRegion("lableStory2");
+		imgLableStory2 = new Image(tr, Scaling.none, 1, "imgLableStory2");
+		imgLableStory2.x = stage.width() / 2 - tr.getRegionWidth() / 2;
+		imgLableStory2.y = 120.0f;
+		
+		tr = Assets.getInstance().atlas_finalLabel.findRegion("wordGameclear");
+		imgLableThanks = new Image(tr, Scaling.none, 1, "imgLableThanks");
+		imgLableThanks.x = stage.width() / 2 - tr.getRegionWidth() / 2;
+		imgLableThanks.y = stage.height() / 2 - tr.getRegionHeight() / 2 + 30.0f;
+		
+		setState(0);
+		
+		Media.loadMusic("final.ogg");
+		Media.playMusic(false);
+	}
+	
+	/**
+	 * Resets delay, so each state's wait counts update calls from its own start. States 1, 3 and 4
+	 * advance from fade completion listeners, not from update.
+	 */
+	private void setState(int state) {
+		delay = 0;
+		this.state = state;
+		switch (state) {
+		case 0:
+			stage.addActor(imgEnding1);
+			break;
+		case 1:
+			// FadeIn runs from the current alpha up to 1, so alpha is zeroed first or the caption
+			// would appear at once.
+			imgLableStory1.color.a = 0.0f;
+			imgLableStory1.action(FadeIn.$(3.0f).setCompletionListener(new OnActionCompleted() {
+				@Override
+				public void completed(Action action) {
+					imgLableStory1.action(FadeOut.$(2.0f).setCompletionListener(new OnActionCompleted() {
+						@Override
+						public void completed(Action action) {
+							setState(2);
+						}
+					}));
+				}
+			}));
+			stage.addActor(imgLableStory1);
+			break;
+		case 2:
+			imgEnding2.color.a = 0.0f;
+			imgEnding2.action(FadeIn.$(1.0f));
+			stage.addActor(imgEnding2);
+			break;
+		case 3:
+			imgLableStory2.color.a = 0.0f;
+			imgLableStory2.action(FadeIn.$(3.0f).setCompletionListener(new OnActionCompleted() {
+				@Override
+				public void completed(Action action) {
+					imgLableStory2.action(FadeOut.$(2.0f).setCompletionListener(new OnActionCompleted() {
+						@Override
+						public void completed(Action action) {
+							setState(4);
+						}
+					}));
+				}
+			}));
+			stage.addActor(imgLableStory2);
+			break;
+		case 4:
+			// Cleared before the second picture fades so the first one does not show through it.
+			stage.removeActor(imgEnding1);
+			stage.removeActor(imgLableStory1);
+			stage.removeActor(imgLableStory2);
+			
+			imgEnding2.action(FadeOut.$(1.2f).setCompletionListener(new OnActionCompleted() {
+				@Override
+				public void completed(Action action) {
+					setState(5);
+				}
+			}));
+			break;
+		case 5:
+			imgLableThanks.color.a = 0.0f;
+			imgLableThanks.action(FadeIn.$(2.0f));
+			stage.addActor(imgLableThanks);
+			break;
+		case 6:
+			break;
+		}
+	}
+	
+	@Override
+	public void update(float dt) {
+		switch (state) {
+		case 0:
+			// delay is incremented after the check, so delay > 20 first holds on the 22nd update
+			// after setState.
+			if (delay > 20) {
+				setState(1);
+			}
+			break;
+		case 2:
+			if (delay > 20) {
+				setState(3);
+			}
+			break;
+		case 5:
+			if (delay > 180) {
+				imgLableThanks.action(FadeOut.$(1.0f).setCompletionListener(new OnActionCompleted() {
+					@Override
+					public void completed(Action action) {
+						returnMainMenu();
+					}
+				}));
+			}
+			break;
+		}
+		
+		delay++;
+	}
+	
+	private void returnMainMenu() {
+		Media.stopMusic();
+		Media.loadMusic(GameData.TITLE_MUSIC_NAME);
+
+		startScreen(new MainMenu(getGame()), FadeOut.$(0.3f));
+	}
+	
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
+	}
+	
+	public void show() {
+		Media.playMusic(true);
+
+		// Root starts transparent so the screen fade-in begins from nothing.
+		stage.getRoot().color.a = 0.0f;
+		showScreen(FadeIn.$(1.5f));
+	}
+
+	@Override
+	public void hide() {
+		
+	}
+
+	@Override
+	public void onBackPressed() {
+	}
+}

@@ -1,0 +1,217 @@
+package game.cyvidex.ui.pause;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.utils.Scaling;
+
+import game.cyvidex.Config;
+import game.cyvidex.GameRecord;
+import game.cyvidex.com.Media;
+import game.cyvidex.ui.mainmenu.Assets;
+
+/**
+ * Options screen. Taps write to Config at once, but the settings are saved only on leaving through
+ * backButton.
+ */
+public class Option {
+
+	private GamePause gamePause;
+	private Stage stage;
+	private Assets assets = Assets.getInstance();
+
+	int topY1 = 590;// 第一项的y坐标
+	int topX1 = 90;// 位选框第一项的开始x坐标
+	int space1 = 140;// 一样项之间的间隔
+
+	public Option(GamePause gamePause) {
+		this.gamePause = gamePause;
+		stage = new Stage(480.0f, 800.0f, true);
+		Gdx.input.setInputProcessor(stage);
+		init();
+
+	}
+
+	public void init() {
+		Image img = new Image(assets.tr_background, Scaling.none, 1, "bg");
+		img.color.set(0.5f, 0.5f, 0.5f, 1);
+		img.x = 0;
+		img.y = 0;
+		stage.addActor(img);
+		Image btnCancel = new Image(assets.tr_buttonCancel, Scaling.none, 1, "btnCancel") {
+			@Override
+			public boolean touchDown(float x, float y, int pointer) {
+				backButton();
+				return false;
+			}
+		};
+		// Centred, then shifted 5 units right.
+		btnCancel.x = (stage.width() / 2 - assets.tr_buttonCancel.getRegionWidth() / 2) + 5;
+		btnCancel.y = 20;
+		stage.addActor(btnCancel);
+		Image img1 = new Image(assets.tr_optionBoard, Scaling.none, 1, "board");
+		img1.x = stage.width() / 2 - assets.tr_optionBoard.getRegionWidth() / 2;
+		// Centred vertically, then raised 30 units.
+		img1.y = stage.height() / 2 - assets.tr_optionBoard.getRegionHeight() / 2 + 30;
+		stage.addActor(img1);
+		// slider
+		Slider volume = new Slider(0, 1, 0.01f, assets.skin);
+		volume.setValue(Media.volume);
+		volume.width = 300;
+		volume.setValueChangedListener(new Slider.ValueChangedListener() {
+			@Override
+			public void changed(Slider slider, float value) {
+				Media.setVolume(value);
+			}
+		});
+
+		Table table = new Table();
+		table.width = stage.width();
+		// Table spans the stage width with a height of 800 - 195 = 605.
+		table.height = stage.height() - 195;
+		table.align(3);
+		table.add(volume);
+		stage.addActor(table);
+
+		// control
+		Image img2 = new Image(assets.tr_box, Scaling.none, 1, "controlTouch") {
+			@Override
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.controlType = 0;
+				return false;
+			}
+		};
+		// Box layout: the left box is at x = 90 + 80 - 10 = 160 and the right at 360. Row n is at
+		// y = 590 - 140n - 10, giving 440, 300 and 160. Boxes sit 10 below and left of their hook.
+		img2.x = topX1 + 80 - 10;
+		img2.y = topY1 - space1 * 1 - 10;
+		stage.addActor(img2);
+
+		Image img3 = new Image(assets.tr_box, Scaling.none, 1, "controlAcc") {
+			@Override
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.controlType = 1;
+				return false;
+			}
+		};
+		img3.x = (topX1 + 80) + 200 - 10;
+		img3.y = topY1 - space1 * 1 - 10;
+		stage.addActor(img3);
+
+		Image img4 = new Image(assets.tr_hook, Scaling.none, 1, "controlHook");
+		// This x is only initial; update() moves the hook to 166 or 366 on the first render.
+		img4.x = topX1 + 72;
+		img4.y = topY1 - space1 * 1;
+		stage.addActor(img4);
+
+		// vibrate
+
+		Image img5 = new Image(assets.tr_box, Scaling.none, 1, "VibrateOn") {
+			@Override
+			public boolean touchDown(float x, float y, int pointer) {
+				// The left box clears the flag and the right box sets it; update() puts the hook
+				// on the left when the flag is false.
+				Config.isOpenVibrate = false;
+				return false;
+			}
+		};
+		img5.x = topX1 + 80 - 10;
+		img5.y = topY1 - space1 * 2 - 10;
+		stage.addActor(img5);
+
+		Image img6 = new Image(assets.tr_box, Scaling.none, 1, "VibrateOff") {
+			@Override
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.isOpenVibrate = true;
+				return false;
+			}
+		};
+		img6.x = (topX1 + 80) + 200 - 10;
+		img6.y = topY1 - space1 * 2 - 10;
+		stage.addActor(img6);
+
+		Image img7 = new Image(assets.tr_hook, Scaling.none, 1, "vibrateHook");
+		img7.x = topX1 + 72;
+		img7.y = topY1 - space1 * 2;
+		stage.addActor(img7);
+
+		// particle
+
+		Image img8 = new Image(assets.tr_box, Scaling.none, 1, "particleOn") {
+			@Override
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.isOpenParticle = false;
+				return false;
+			}
+		};
+		img8.x = topX1 + 80 - 10;
+		img8.y = topY1 - space1 * 3 - 10;
+		stage.addActor(img8);
+
+		Image img9 = new Image(assets.tr_box, Scaling.none, 1, "particleOff") {
+			@Override
+			public boolean touchDown(float x, float y, int pointer) {
+				Config.isOpenParticle = true;
+				return false;
+			}
+		};
+		img9.x = (topX1 + 80) + 200 - 10;
+		img9.y = topY1 - space1 * 3 - 10;
+		stage.addActor(img9);
+
+		Image img10 = new Image(assets.tr_hook, Scaling.none, 1, "particleHook");
+		img10.x = topX1 + 72;
+		img10.y = topY1 - space1 * 3;
+		stage.addActor(img10);
+
+	}
+
+	public void update() {
+		// Looks up actors by the names given in init; renaming either side breaks this lookup. A
+		// controlType other than 0 or 1 leaves the hook where it was.
+		Image img = (Image) stage.findActor("controlHook");
+		switch (Config.controlType) {
+		case 0:
+			img.x = topX1 + 76;
+			break;
+		case 1:
+			img.x = topX1 + 76 + 200;
+			break;
+		}
+		// VIBRATE
+		img = (Image) stage.findActor("vibrateHook");
+		if (!Config.isOpenVibrate) {
+			img.x = topX1 + 76;
+		} else {
+			img.x = topX1 + 76 + 200;
+		}
+		// particle
+		img = (Image) stage.findActor("particleHook");
+		if (!Config.isOpenParticle) {
+			img.x = topX1 + 76;
+		} else {
+			img.x = topX1 + 76 + 200;
+		}
+	}
+
+	public void render() {
+		update();
+		stage.draw();
+		stage.act(Gdx.graphics.getDeltaTime());
+	}
+
+	// LIFE CIRCLE
+	public void backButton() {
+		Media.playSound(assets.sound_click1);
+		// Both the cancel button and the back key go through here, so both save.
+		GameRecord.saveOptionRecord();
+		gamePause.state = gamePause.STATE_SUBMENU;
+		Gdx.input.setInputProcessor(gamePause.stage);
+	}
+
+	public void onBackPressed() {
+		backButton();
+	}
+}

@@ -1,0 +1,5 @@
+package zenrelio.space.ch;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
