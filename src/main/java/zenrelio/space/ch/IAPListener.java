@@ -52,7 +52,7 @@ public class IAPListener implements OnPurchaseListener {
 	public void onBillingFinish(int code, HashMap info) {
 		Log.d(TAG, "billing finish, status code = " + code);
 		String result = "订购结果：订购成\ufffd?";
-		iapHandler.obtainMessage(10001);
+		iapHandler.obtainMessage(10001).sendToTarget();
 		// 第三方订单ID
 		String OrderID = "";
 		// 第三方支付代码

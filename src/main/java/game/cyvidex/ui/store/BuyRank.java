@@ -50,6 +50,7 @@ public class BuyRank {
 				.findRegion("buttonCancel");
 		Image btnOk = new Image(trButtonOk, Scaling.none, 1, "btnCancel") {
 			public boolean touchDown(float x, float y, int pointer) {
+				CyvidexAndroid.iapHandler.setFeeCallBack(getBack());
 				CyvidexAndroid.iapHandler.sendEmptyMessage(10010);
 				return false;
 			}
