@@ -3,21 +3,40 @@ package game.cyvidex;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import game.cyvidex.com.Media;
+import game.cyvidex.com.Tools;
 import game.cyvidex.effect.Cloud;
 import game.cyvidex.effect.Planet;
+import game.cyvidex.script.Const;
 import game.cyvidex.spx.AndroidGdxGraphics;
 import game.cyvidex.spx.sprite.BarrageData;
 import game.cyvidex.spx.sprite.Bullet;
 import game.cyvidex.spx.sprite.Effect;
 import game.cyvidex.spx.sprite.Enemy;
+import game.cyvidex.spx.sprite.EnemyAuto;
+import game.cyvidex.spx.sprite.EnemyBoss1;
+import game.cyvidex.spx.sprite.EnemyBoss2;
+import game.cyvidex.spx.sprite.EnemyBoss3;
+import game.cyvidex.spx.sprite.EnemyBoss4;
+import game.cyvidex.spx.sprite.EnemyBoss5;
+import game.cyvidex.spx.sprite.EnemyBunker;
+import game.cyvidex.spx.sprite.EnemyCommon;
+import game.cyvidex.spx.sprite.EnemyLarge;
+import game.cyvidex.spx.sprite.EnemyShip;
+import game.cyvidex.spx.sprite.EnemyTank;
+import game.cyvidex.spx.sprite.EnemyTrain;
 import game.cyvidex.spx.sprite.Item;
 import game.cyvidex.spx.sprite.Tail;
 import game.cyvidex.ui.mainmenu.Assets;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.HashMap;
+import java.util.Vector;
 
 /**
  * 游戏数据
@@ -185,5 +204,151 @@ public class GameData {
 			// Only ever set true here, never reset.
 			isTeaching = true;
 		}
+	}
+
+	/**
+	 * 读取游戏模板数据: the sounds, effects, bullets, barrages, items and roles listed in the tables
+	 * under PATH_DATA (a row's first column is its id, or the role name), then the node pools that
+	 * newObject grows. Sprites read their ".sprite" file and the atlas of their RES_ folder.
+	 */
+	public static void loadData() {
+		// 音效: file name
+		for (String[] row : readTable("sfx.txt")) {
+			dataSfx.put(row[0], Media.loadSound(row[0]));
+		}
+		// 特效: id, sprite, type (TOP/BOTTOM), sound
+		TextureAtlas atlas = Tools.loadTextureAtlas(RES_EFFECT, "effect", false);
+		Vector<String[]> rows = readTable("effect.txt");
+		dataEffect = new Effect[lastId(rows) + 1];
+		for (String[] row : rows) {
+			Effect effect = new Effect(RES_EFFECT, atlas, row[1]);
+			effect.type = Byte.parseByte(row[2]);
+			effect.soundFileID = row[3];
+			dataEffect[Integer.parseInt(row[0])] = effect;
+		}
+		// 子弹: id, sprite, damage, sound
+		atlas = Tools.loadTextureAtlas(RES_BULLET, "bullet", false);
+		rows = readTable("bullet.txt");
+		dataBullet = new Bullet[lastId(rows) + 1];
+		for (String[] row : rows) {
+			Bullet bullet = new Bullet(RES_BULLET, atlas, row[1]);
+			bullet.damage = Integer.parseInt(row[2]);
+			bullet.soundFileID = row[3];
+			dataBullet[Integer.parseInt(row[0])] = bullet;
+		}
+		// 弹幕: id, then one "delay,angle,angle..." column per row
+		rows = readTable("barrage.txt");
+		dataBarrage = new BarrageData[lastId(rows) + 1];
+		for (String[] row : rows) {
+			int[][] barrage = new int[row.length - 1][];
+			for (int i = 1; i < row.length; i++) {
+				barrage[i - 1] = toInts(row[i]);
+			}
+			dataBarrage[Integer.parseInt(row[0])] = new BarrageData(barrage);
+		}
+		// 道具: id, sprite, type (Const.ITEM_*), sound
+		atlas = Tools.loadTextureAtlas(RES_ITEM, "item", false);
+		rows = readTable("item.txt");
+		dataItem = new Item[lastId(rows) + 1];
+		for (String[] row : rows) {
+			Item item = new Item(RES_ITEM, atlas, row[1]);
+			item.type = Integer.parseInt(row[2]);
+			item.soundFileID = row[3];
+			dataItem[Integer.parseInt(row[0])] = item;
+		}
+		// 敌机: name (its sprite), type (Const.ENEMY_TYPE_*), hp, score, speed, explosion effect,
+		// boss, sound ("-" for none), shot points "x,y;x,y...", dead bullet "id,barrage,speed"
+		atlas = Tools.loadTextureAtlas(RES_ENMEY, "enemy", false);
+		for (String[] row : readTable("role.txt")) {
+			Enemy enemy = newRole(Integer.parseInt(row[1]), atlas, row[0]);
+			enemy.hp = Integer.parseInt(row[2]);
+			enemy.score = Integer.parseInt(row[3]);
+			enemy.speed = Integer.parseInt(row[4]);
+			enemy.aniExplosionId = Byte.parseByte(row[5]);
+			enemy.isBoss = Boolean.parseBoolean(row[6]);
+			enemy.sfxFileName = row[7].equals("-") ? "" : row[7];
+			String[] points = row[8].split(";");
+			enemy.shotPointData = new int[points.length][];
+			for (int i = 0; i < points.length; i++) {
+				enemy.shotPointData[i] = toInts(points[i]);
+			}
+			enemy.deadBullet = toInts(row[9]);
+			dataRole.put(row[0], enemy);
+		}
+		// 节点池: newObject doubles them when full, so each starts non-empty
+		nodes_effect = new Effect[16];
+		nodes_bullet = new Bullet[128];
+		nodes_item = new Item[8];
+		nodes_tail = new Tail[32];
+		nodes_plant = new Planet[8];
+		nodes_cloud = new Cloud[8];
+	}
+
+	private static Enemy newRole(int type, TextureAtlas atlas, String name) {
+		switch (type) {
+		case Const.ENEMY_TYPE_TANK:
+			return new EnemyTank(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_BOSS1:
+			return new EnemyBoss1(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_BOSS2:
+			return new EnemyBoss2(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_BOSS3:
+			return new EnemyBoss3(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_BOSS4:
+			return new EnemyBoss4(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_BOSS5:
+			return new EnemyBoss5(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_BUNKER:
+			return new EnemyBunker(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_LARGESIZE:
+			return new EnemyLarge(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_TRAIN:
+			return new EnemyTrain(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_AUTO:
+			return new EnemyAuto(RES_ENMEY, atlas, name);
+		case Const.ENEMY_TYPE_SHIP:
+			return new EnemyShip(RES_ENMEY, atlas, name);
+		default:
+			return new EnemyCommon(RES_ENMEY, atlas, name);
+		}
+	}
+
+	/**
+	 * The rows of a table under PATH_DATA, split at white space; blank rows and "#" comments are
+	 * skipped.
+	 */
+	private static Vector<String[]> readTable(String fileName) {
+		Vector<String[]> rows = new Vector<String[]>();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(Gdx.files.internal(
+				PATH_DATA + fileName).read()));
+		try {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				line = line.trim();
+				if (line.length() > 0 && !line.startsWith("#")) {
+					rows.add(line.split("\\s+"));
+				}
+			}
+			reader.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return rows;
+	}
+
+	/**
+	 * Ids rise row by row; an id that no row holds stays null.
+	 */
+	private static int lastId(Vector<String[]> rows) {
+		return Integer.parseInt(rows.lastElement()[0]);
+	}
+
+	private static int[] toInts(String text) {
+		String[] values = text.split(",");
+		int[] ints = new int[values.length];
+		for (int i = 0; i < values.length; i++) {
+			ints[i] = Integer.parseInt(values[i]);
+		}
+		return ints;
 	}
 }
