@@ -19,7 +19,7 @@ public class NumberFont extends Actor {
 
 	public NumberFont(TextureRegion tr_number, int align, String name) {
 		super(name);
-		this.tr_number = tr_number;
+		this.tr_number = new TextureRegion(tr_number);
 		// The strip is split into ten cells. For example, a 200 px strip gives 20 px per digit.
 		numberWidth = tr_number.getRegionWidth() / 10;
 		numberHeight = tr_number.getRegionHeight();
@@ -30,7 +30,7 @@ public class NumberFont extends Actor {
 	public NumberFont(TextureRegion tr_number, int numberWidth, int align,
 			String name) {
 		super(name);
-		this.tr_number = tr_number;
+		this.tr_number = new TextureRegion(tr_number);
 		this.numberWidth = numberWidth;
 		numberHeight = tr_number.getRegionHeight();
 		this.align = align;
@@ -92,8 +92,8 @@ public class NumberFont extends Actor {
 			// 16 ends at x. Any other value draws nothing.
 			switch (align) {
 			case 1:
-				// setRegion changes the shared region in place, so after drawing it points at the
-				// last digit drawn.
+				// setRegion changes this font's copy of the region in place, so after drawing it points
+				// at the last digit drawn.
 				tr_number.setRegion(numberWidth * pos, 0, numberWidth,
 						numberHeight);
 				if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0.0f) {
