@@ -8,6 +8,14 @@ public abstract class AnimationAction extends Action {
 	protected boolean done;
 	protected Actor target;
 
+	/** Starts the run over on this actor; subclasses then take the actor's start values. */
+	@Override
+	public void setTarget(Actor actor) {
+		target = actor;
+		taken = 0;
+		done = false;
+	}
+
 	/** The share of the duration taken so far, after adding delta (1 when done). */
 	protected float createInterpolatedAlpha(float delta) {
 		taken += delta;

@@ -16,10 +16,8 @@ public class FadeOut extends AnimationAction {
 
 	@Override
 	public void setTarget(Actor actor) {
-		target = actor;
+		super.setTarget(actor);
 		startAlpha = actor.color.a;
-		taken = 0;
-		done = false;
 	}
 
 	@Override

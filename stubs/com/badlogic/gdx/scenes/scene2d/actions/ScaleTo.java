@@ -18,11 +18,9 @@ public class ScaleTo extends AnimationAction {
 
 	@Override
 	public void setTarget(Actor actor) {
-		target = actor;
+		super.setTarget(actor);
 		startScaleX = actor.scaleX;
 		startScaleY = actor.scaleY;
-		taken = 0;
-		done = false;
 	}
 
 	@Override
