@@ -328,7 +328,9 @@ public class GameScene extends Scene {
 			scrollSpeedY += (mapSpeed - scrollSpeedY) / mapSpeedTime;
 			mapSpeedTime--;
 		}
-		if (isScroll) {
+		// 时间减速时敌机和敌弹隔帧移动，地图随敌机同帧卷动
+		boolean isEnemyMove = timeWarpTime <= 0 || Tools.engineGap(2);
+		if (isScroll && isEnemyMove) {
 			mapY += scrollSpeedY;
 		}
 		sceneEffect.update();
@@ -341,8 +343,6 @@ public class GameScene extends Scene {
 				i--;
 			}
 		}
-		// 时间减速时敌机和敌弹隔帧移动
-		boolean isEnemyMove = timeWarpTime <= 0 || Tools.engineGap(2);
 		if (timeWarpTime > 0) {
 			timeWarpTime--;
 		}
@@ -356,6 +356,10 @@ public class GameScene extends Scene {
 		updateEffect(GameData.g9_skyEffect);
 
 		hitEnemy();
+		// 击落 Boss 过关后本帧不再继续
+		if (state == STATE_RANKCLEAR) {
+			return;
+		}
 		hitPlayer();
 
 		// 屏幕震动
@@ -435,6 +439,7 @@ public class GameScene extends Scene {
 					Enemy enemy = (Enemy) enemyGroups[j].getActors().get(k);
 					if (!enemy.isDead && enemy.IsVisible() && bullet.CollideTest(enemy)) {
 						bullet.SetVisible(false);
+						addEffect(Const.EFFECT_SPARKS1 + player.bulletType, bullet.x, bullet.y);
 						enemy.hp -= bullet.damage;
 						if (enemy.hp <= 0) {
 							killEnemy(enemy);

@@ -9,8 +9,8 @@ import game.cyvidex.FeeCallBack;
 import cyvidex.com.sms.SMSUtil;
 
 /**
- * Billing messages: 10006 to 10009 order the 10, 25, 60 and 100 gold packs, 10010 buys the
- * activation by SMS, 10001 ends an order.
+ * Billing messages: 10006 to 10009 show the wait dialog while a gold pack is ordered, 10010 buys
+ * the activation by SMS, 10001 ends an order.
  */
 public class IAPHandler extends Handler {
 	private static final int BILL_FINISH = 10001;
@@ -42,26 +42,14 @@ public class IAPHandler extends Handler {
 			CyvidexAndroid.dismissProgressDialog();
 			break;
 		case BUY_GOLD10:
-			buyGold(CyvidexAndroid.GOLD10, "购买10金币");
-			break;
 		case BUY_GOLD25:
-			buyGold(CyvidexAndroid.GOLD25, "购买25金币");
-			break;
 		case BUY_GOLD60:
-			buyGold(CyvidexAndroid.GOLD60, "购买60金币");
-			break;
 		case BUY_GOLD100:
-			buyGold(CyvidexAndroid.GOLD100, "购买100金币");
+			CyvidexAndroid.showProgressDialog();
 			break;
 		case BUY_ACTIVATION:
-			System.out.println("activation SMS to " + SMS_NUMBER);
 			SMSUtil.sendSMS(context, SMS_NUMBER, SMS_ACTIVATION, SMSUtil.SMS_MO, feeCallBack);
 			break;
 		}
-	}
-
-	private void buyGold(String paycode, String cpparam) {
-		CyvidexAndroid.order(paycode, 1, cpparam);
-		CyvidexAndroid.showProgressDialog();
 	}
 }

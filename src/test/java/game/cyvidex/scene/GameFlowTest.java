@@ -7,7 +7,13 @@ import static game.cyvidex.scene.GameSceneTest.unshield;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.telephony.SmsManager;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -17,6 +23,7 @@ import game.cyvidex.GameData;
 import game.cyvidex.GameRecord;
 import game.cyvidex.GameScene;
 import game.cyvidex.Props;
+import game.cyvidex.spx.sprite.Bullet;
 import game.cyvidex.spx.sprite.Enemy;
 import game.cyvidex.ui.GameEnding;
 import game.cyvidex.ui.gameover.Countdown;
@@ -34,6 +41,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
+
+import zenrelio.space.ch.CyvidexAndroid;
 
 /**
  * The scene's flows from the start of a stage: pause, revive and game over, stage clear and
@@ -69,8 +81,8 @@ public class GameFlowTest {
 		d.idle(20);
 	}
 
-	/** Brings on the boss of the stage and bombs it down. */
-	static void clear(Driver d, GameScene gs, int bossIndex) {
+	/** Brings on the boss of the stage, onto the screen. */
+	static Enemy boss(Driver d, GameScene gs, int bossIndex) {
 		gs.gameIndex = bossIndex - 5;
 		Enemy boss = null;
 		for (int i = 0; i < 40 && (boss == null || boss.y >= 780); i++) {
@@ -82,6 +94,12 @@ public class GameFlowTest {
 			}
 		}
 		assertTrue(boss != null && boss.y < 780);
+		return boss;
+	}
+
+	/** Brings on the boss of the stage and bombs it down. */
+	static void clear(Driver d, GameScene gs, int bossIndex) {
+		Enemy boss = boss(d, gs, bossIndex);
 		gs.player.bombNum = 1;
 		tap(d, gs.stage, "buttonBomb");
 		assertEquals(gs.STATE_RANKCLEAR, gs.state);
@@ -153,6 +171,13 @@ public class GameFlowTest {
 		assertEquals(1234, GameRecord.readHighScore());
 	}
 
+	/** What the radio reports for the SMS: its sent broadcast with that result. */
+	static void sent(Driver d, TextSmsParams sms, int result) {
+		Intent intent = shadowOf(sms.getSentIntent()).getSavedIntent();
+		d.activity.sendOrderedBroadcast(intent, null, null, null, result, null, null);
+		d.idle(50);
+	}
+
 	@Test
 	public void reviveSpendsTenCoinsOnlyWhenThere() {
 		Driver d = Driver.launch();
@@ -168,6 +193,24 @@ public class GameFlowTest {
 		assertEquals(9, Props.coinNum);
 		tap(d, countdown.stage_notenough, "trGetcoin");
 		assertEquals(countdown.STATE_BUYGOLD, countdown.state);
+
+		// one tap on a pack (the 100 coins) places one order, with the wait dialog; it comes back
+		// unpaid
+		ShadowLog.clear();
+		tap(d, countdown.buyGold.stage_gold, "btnPrice");
+		int orders = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("mm_test")) {
+			orders += item.msg.equals("into order.......") ? 1 : 0;
+		}
+		assertEquals(1, orders);
+		assertSame(CyvidexAndroid.mProgressDialog, ShadowDialog.getLatestDialog());
+		assertFalse(CyvidexAndroid.mProgressDialog.isShowing());
+		assertEquals(9, Props.coinNum);
+		// paid, as only a real purchase could answer: the pack's coins, kept
+		CyvidexAndroid.listener.onBillingFinish(102, null);
+		Props.readData();
+		assertEquals(109, Props.coinNum);
+
 		tap(d, countdown.buyGold.stage_gold, "btnCancel");
 		assertEquals(countdown.STATE_COUNTDOWN, countdown.state);
 
@@ -208,7 +251,20 @@ public class GameFlowTest {
 	public void bossDownClearsTheStageAndContinueSavesTheNextRank() {
 		Driver d = Driver.launch();
 		GameScene gs = play(d, 1);
-		clear(d, gs, 860);
+		gs.gameIndex = GameSceneTest.QUIET;
+		unshield(d, gs);
+		Enemy boss = boss(d, gs, 860);
+		// the shot that downs the boss ends that frame's play: a bullet at the player does no harm
+		boss.hp = 1;
+		gs.player.life = 1;
+		gs.player.hp = 1;
+		GameData.g6_bulletPlayer.addActor(Bullet.newObject(0, 0, boss.x, boss.y, 90, 0, 0, 0));
+		enemyBullet(gs.player.x, gs.player.y);
+		d.idle(20);
+		assertEquals(gs.STATE_RANKCLEAR, gs.state);
+		assertTrue(boss.isDead);
+		assertEquals(1, gs.player.hp, 0);
+		d.idle(1000);
 		assertTrue(gs.bossDownTime > 0);
 		assertTrue(GameRecord.readAch(1));
 		assertFalse(GameRecord.readAch(2));
@@ -235,11 +291,12 @@ public class GameFlowTest {
 
 	@Test
 	public void firstStartTeachesThenPlaysRankOne() {
+		// what a fresh process holds; with no record kept, the launch turns teaching on
+		Config.isGameFirstStart = true;
+		GameData.isTeaching = false;
 		Driver d = Driver.launch();
 		assertTrue(d.until(MainMenu.class, 10000));
 		d.idle(500);
-		Config.isGameFirstStart = true;
-		GameData.isTeaching = true;
 		tap(d, ((MainMenu) d.screen()).stage, "btn2");
 		assertTrue(d.until(GameScene.class, 5000));
 		GameScene gs = (GameScene) d.screen();
@@ -256,7 +313,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void activationGateStopsUntilTheRecordSaysActivated() {
+	public void activationGateSendsTheSmsAndOnlyAConfirmedSendUnlocks() {
 		Driver d = Driver.launch();
 		GameScene gs = play(d, Config.gameActivating[0]);
 		gs.gameIndex = Config.gameActivating[1] - 5;
@@ -264,22 +321,31 @@ public class GameFlowTest {
 		assertEquals(gs.STATE_BUYRANK, gs.state);
 		assertEquals(Config.gameActivating[1], gs.gameIndex);
 
-		// buying goes to billing, which stays unpaid
+		// OK sends the activation SMS; a failed send keeps play stopped
 		d.tap(OK_X, LOWER_Y);
-		d.idle(500);
+		TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("YOUR_SMS_NUMBER", sms.getDestinationAddress());
+		sent(d, sms, SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+		d.idle(300);
 		assertEquals(gs.STATE_BUYRANK, gs.state);
+		assertEquals(Config.gameActivating[1], gs.gameIndex);
 		assertFalse(Config.isGameActivating);
 
-		// Cancel restarts the stage; the record now says activated
-		Config.isGameActivating = true;
-		GameRecord.saveActivationRecord();
-		Config.isGameActivating = false;
+		// Cancel restarts the stage, which stops at the gate again
 		d.tap(CANCEL_X, LOWER_Y);
 		gs = next(d, gs);
-		assertTrue(Config.isGameActivating);
 		gs.gameIndex = Config.gameActivating[1] - 5;
+		d.idle(300);
+		assertEquals(gs.STATE_BUYRANK, gs.state);
+
+		// a confirmed send goes on past the gate, and the record keeps it
+		d.tap(OK_X, LOWER_Y);
+		sent(d, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams(), Activity.RESULT_OK);
 		d.idle(300);
 		assertEquals(gs.STATE_GAME, gs.state);
 		assertTrue(gs.gameIndex > Config.gameActivating[1]);
+		Config.isGameActivating = false;
+		GameRecord.readActivationRecord();
+		assertTrue(Config.isGameActivating);
 	}
 }

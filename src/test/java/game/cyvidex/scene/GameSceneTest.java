@@ -2,6 +2,7 @@ package game.cyvidex.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -15,11 +16,16 @@ import game.cyvidex.GameScene;
 import game.cyvidex.Props;
 import game.cyvidex.script.Const;
 import game.cyvidex.spx.sprite.Bullet;
+import game.cyvidex.spx.sprite.Effect;
 import game.cyvidex.spx.sprite.Enemy;
 import game.cyvidex.spx.sprite.Item;
 import game.cyvidex.ui.mainmenu.MainMenu;
 
 import cyvidex.com.sms.SMSUtil;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +56,7 @@ public class GameSceneTest {
 	}
 
 	/** From the launch through New game into the stage of that rank, the player in control. */
-	static GameScene play(Driver d, int rank) {
+	public static GameScene play(Driver d, int rank) {
 		assertTrue(d.until(MainMenu.class, 10000));
 		d.idle(500);
 		Config.isGameFirstStart = false;
@@ -82,6 +88,19 @@ public class GameSceneTest {
 
 	static int size(Group group) {
 		return group.getActors().size();
+	}
+
+	/** The effect shown last, on top. */
+	static Effect lastEffect() {
+		List<Actor> effects = GameData.g9_skyEffect.getActors();
+		return (Effect) effects.get(effects.size() - 1);
+	}
+
+	/** How far the map has scrolled. */
+	static float mapY(GameScene gs) throws Exception {
+		Field mapY = GameScene.class.getDeclaredField("mapY");
+		mapY.setAccessible(true);
+		return mapY.getFloat(gs);
 	}
 
 	/**
@@ -136,12 +155,17 @@ public class GameSceneTest {
 		Enemy enemy = firstWave(d, gs);
 		int hp = enemy.hp;
 
+		// the hit sparks where the bullet was, in the spark of the player's bullet type
+		gs.player.bulletType = 2;
 		Bullet bullet = Bullet.newObject(0, 0, enemy.x, enemy.y, 90, 0, 0, 0);
 		GameData.g6_bulletPlayer.addActor(bullet);
 		d.idle(20);
 		assertEquals(hp - GameData.dataBullet[0].damage, enemy.hp);
 		assertFalse(bullet.IsVisible());
 		assertEquals(0, gs.gameScore);
+		assertSame(GameData.dataEffect[Const.EFFECT_SPARKS3].spx, lastEffect().spx);
+		assertEquals(bullet.x, lastEffect().x, 0);
+		assertEquals(bullet.y, lastEffect().y, 0);
 
 		enemy.hp = 1;
 		GameData.g6_bulletPlayer.addActor(Bullet.newObject(0, 0, enemy.x, enemy.y, 90, 0, 0, 0));
@@ -151,7 +175,7 @@ public class GameSceneTest {
 		assertEquals(1, gs.killedEnemyNumber);
 		assertEquals(3, gs.totalEnemyNumber);
 		// its explosion, by aniExplosionId
-		assertEquals(1, size(GameData.g9_skyEffect));
+		assertSame(GameData.dataEffect[enemy.aniExplosionId].spx, lastEffect().spx);
 	}
 
 	@Test
@@ -184,7 +208,7 @@ public class GameSceneTest {
 	}
 
 	@Test
-	public void skillsWorkOnlyWithStock() {
+	public void skillsWorkOnlyWithStock() throws Exception {
 		Driver d = Driver.launch();
 		GameScene gs = play(d, 1);
 		firstWave(d, gs);
@@ -224,17 +248,28 @@ public class GameSceneTest {
 		}
 		assertTrue(shaken);
 
-		// time warp: enemy bullets move on every other frame
+		// time warp: enemy bullets move on every other frame; a ground enemy that stands still
+		// stays where it is on the map
 		Bullet bullet = Bullet.newObject(0, 1, 240, 700, 90, 4, 1, 0);
 		GameData.g6_bulletEnemy.addActor(bullet);
+		Enemy ground = (Enemy) GameData.dataRole.get("enemy01").clone();
+		Vector<int[]> still = new Vector<int[]>();
+		still.add(new int[] { 0, 0, 1000, 0, 0 });
+		ground.setSrcipt(still);
+		ground.level = 0;
+		ground.SetPosition(240, 600);
+		GameData.g1_groundEnemy.addActor(ground);
 		d.idle(160);
 		float normal = 700 - bullet.y;
+		float onMap = ground.y + mapY(gs);
 		Props.bombTimeNum = 1;
 		tap(d, gs.stage, "buttonTimeBomb");
 		assertEquals(0, Props.bombTimeNum);
-		float y = bullet.y;
+		float y = bullet.y, map = mapY(gs);
 		d.idle(160);
 		assertEquals(normal / 2, y - bullet.y, normal / 5);
+		assertTrue(mapY(gs) > map);
+		assertEquals(onMap, ground.y + mapY(gs), 0.01f);
 
 		// shield
 		unshield(d, gs);
