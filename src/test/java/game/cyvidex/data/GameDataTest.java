@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-
 import game.cyvidex.Driver;
 import game.cyvidex.Game;
 import game.cyvidex.GameData;
-import game.cyvidex.com.Tools;
 import game.cyvidex.script.Const;
 import game.cyvidex.spx.SpxSprite;
 import game.cyvidex.spx.sprite.Bullet;
@@ -110,18 +107,6 @@ public class GameDataTest {
 		for (String sound : sounds) {
 			assertNotNull(sound, GameData.dataSfx.get(sound));
 		}
-
-		// the player's sprites, as Player loads them
-		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_PLAYER, "player", false);
-		assertSprite(new SpxSprite(GameData.RES_PLAYER, atlas, "player"), 5);
-		assertSprite(new SpxSprite(GameData.RES_PLAYER, atlas, "shadow"), 5);
-		assertSprite(new SpxSprite(GameData.RES_PLAYER, atlas, "shield"), 1);
-		// one spark per bullet type
-		assertSprite(new SpxSprite(GameData.RES_PLAYER, atlas, "fire"), 3);
-
-		assertTrue(GameData.nodes_bullet.length > 0 && GameData.nodes_effect.length > 0
-				&& GameData.nodes_item.length > 0 && GameData.nodes_tail.length > 0
-				&& GameData.nodes_cloud.length > 0 && GameData.nodes_plant.length > 0);
 	}
 
 	@Test

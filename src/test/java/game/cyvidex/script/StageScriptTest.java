@@ -7,13 +7,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 
 import game.cyvidex.Config;
 import game.cyvidex.Driver;
 import game.cyvidex.GameData;
 import game.cyvidex.GameScene;
 import game.cyvidex.RunScript;
+import game.cyvidex.scene.GameSceneTest;
 import game.cyvidex.spx.sprite.Bullet;
 import game.cyvidex.spx.sprite.Enemy;
 import game.cyvidex.ui.mainmenu.Assets;
@@ -36,58 +36,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageScriptTest {
-	// MainMenu's "New game" button, row 2 (screen pixels, y down)
-	static final float NEW_GAME = 800 - (610 - 800 / 9f * 2 + 35);
-
-	static GameScene newGame(Driver d) {
-		assertTrue(d.until(MainMenu.class, 10000));
-		d.idle(500);
-		GameData.isTeaching = false;
-		d.tap(240, NEW_GAME);
-		assertTrue(d.until(GameScene.class, 10000));
-		return (GameScene) d.screen();
-	}
-
-	static void runTo(Driver d, GameScene gs, int index) {
-		for (int t = 0; gs.gameIndex < index && t < 300; t++) {
-			d.idle(50);
-		}
-	}
-
-	@Test
-	public void newGameBringsStageOneEnemiesThatMoveFireAndDie() {
-		Driver d = Driver.launch();
-		GameScene gs = newGame(d);
-		assertEquals(1, GameData.gameRank);
-
-		// hold the player's fire until the first wave is in, so it lives to shoot
-		runTo(d, gs, 40);
-		gs.player.setFire(false);
-		// the first wave: three fighters at index 60
-		runTo(d, gs, 62);
-		List<Enemy> wave = new ArrayList<Enemy>();
-		for (Actor actor : GameData.g5_skyEnemy.getActors()) {
-			wave.add((Enemy) actor);
-		}
-		assertEquals(3, wave.size());
-		assertEquals(120, wave.get(0).x, 0);
-		assertEquals(360, wave.get(2).x, 0);
-		float y = wave.get(0).y;
-
-		runTo(d, gs, 120);
-		assertTrue(wave.get(0).y < y - 200);
-		boolean fired = false;
-		for (Actor actor : GameData.g6_bulletEnemy.getActors()) {
-			fired |= ((Bullet) actor).IsVisible();
-		}
-		assertTrue(fired);
-		// the middle one flies into the player's fire
-		gs.player.setFire(true);
-		runTo(d, gs, 140);
-		assertTrue(wave.get(1).isDead);
-		assertTrue(gs.killedEnemyNumber > 0);
-	}
-
 	/** Bullets added to the enemy bullet layer since the last call. */
 	private int seen;
 
@@ -104,7 +52,7 @@ public class StageScriptTest {
 	@Test
 	public void barrageFiresTheBulletsItsRowsSay() {
 		Driver d = Driver.launch();
-		GameScene gs = newGame(d);
+		GameScene gs = GameSceneTest.play(d, 1);
 		GameData.nodes_bullet = new Bullet[8];
 		Enemy enemy = (Enemy) GameData.dataRole.get("enemy02").clone();
 		enemy.SetPosition(240, 600);

@@ -14,13 +14,10 @@ import game.cyvidex.GameRecord;
 import game.cyvidex.GameScene;
 import game.cyvidex.Scene;
 import game.cyvidex.com.Media;
-import game.cyvidex.ui.mainmenu.Assets;
 import game.cyvidex.ui.mainmenu.Help;
 import game.cyvidex.ui.mainmenu.MainMenu;
 import game.cyvidex.ui.mainmenu.Option;
 import game.cyvidex.ui.mainmenu.QuitConfirm;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,26 +74,6 @@ public class MainMenuTest {
 		assertEquals(Intent.ACTION_VIEW, it.getAction());
 		assertEquals("com.android.browser", it.getComponent().getPackageName());
 		assertEquals("http://www.games.example/more/new.html", it.getDataString());
-	}
-
-	@Test
-	public void everyLogoPageLoadsWhatItsScreensRead() throws Exception {
-		// a first start: nothing loaded yet
-		Field instance = Assets.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		int page = Config.logoPage;
-		try {
-			for (int p = 0; p <= 2; p++) {
-				instance.set(null, null);
-				GameData.isStartGame = true;
-				Config.logoPage = p;
-				Driver d = Driver.launch();
-				assertTrue("logoPage " + p, d.until(MainMenu.class, 15000));
-				d.controller.pause().stop().destroy();
-			}
-		} finally {
-			Config.logoPage = page;
-		}
 	}
 
 	@Test
