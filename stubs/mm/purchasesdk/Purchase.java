@@ -9,9 +9,6 @@ import android.os.Looper;
 public class Purchase {
 
 	public static final int INIT_OK = 100;
-	public static final int QUERY_OK = 101;
-	public static final int ORDER_OK = 102;
-	public static final int AUTH_OK = 104;
 	public static final int BILL_UNAVAILABLE = 401;
 
 	private static Purchase instance;
@@ -53,12 +50,6 @@ public class Purchase {
 		switch (code) {
 		case INIT_OK:
 			return "init ok";
-		case QUERY_OK:
-			return "query ok";
-		case ORDER_OK:
-			return "order ok";
-		case AUTH_OK:
-			return "authorised";
 		case BILL_UNAVAILABLE:
 			return "no billing service";
 		}

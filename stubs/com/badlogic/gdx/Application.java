@@ -14,6 +14,4 @@ public interface Application {
 
 	/** The preferences of that name, kept by the platform between runs. */
 	public Preferences getPreferences(String name);
-
-	public void exit();
 }

@@ -2,19 +2,11 @@
 package com.badlogic.gdx;
 
 public class InputAdapter implements InputProcessor {
-	public boolean keyDown(int keycode) {
-		return false;
-	}
-
 	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	public boolean touchDown(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	public boolean touchUp(int x, int y, int pointer, int button) {
 		return false;
 	}
 

@@ -9,12 +9,6 @@ public class InputMultiplexer implements InputProcessor {
 		this.processors = processors;
 	}
 
-	public boolean keyDown(int keycode) {
-		for (InputProcessor p : processors)
-			if (p.keyDown(keycode)) return true;
-		return false;
-	}
-
 	public boolean keyUp(int keycode) {
 		for (InputProcessor p : processors)
 			if (p.keyUp(keycode)) return true;
@@ -24,12 +18,6 @@ public class InputMultiplexer implements InputProcessor {
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		for (InputProcessor p : processors)
 			if (p.touchDown(x, y, pointer, button)) return true;
-		return false;
-	}
-
-	public boolean touchUp(int x, int y, int pointer, int button) {
-		for (InputProcessor p : processors)
-			if (p.touchUp(x, y, pointer, button)) return true;
 		return false;
 	}
 

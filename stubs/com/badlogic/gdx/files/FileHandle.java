@@ -54,8 +54,4 @@ public class FileHandle {
 			}
 		}
 	}
-
-	public String toString() {
-		return path;
-	}
 }

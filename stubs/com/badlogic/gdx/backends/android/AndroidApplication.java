@@ -129,13 +129,4 @@ public class AndroidApplication extends Activity implements Application {
 	public Preferences getPreferences(String name) {
 		return new AndroidPreferences(getSharedPreferences(name, Context.MODE_PRIVATE));
 	}
-
-	/** Finishes the activity. */
-	public void exit() {
-		handler.post(new Runnable() {
-			public void run() {
-				finish();
-			}
-		});
-	}
 }

@@ -1,8 +1,8 @@
-// Stands in for libGDX's AndroidInput: the view's touches and keys are queued as they come and
-// handed to the input processor at the start of the next frame, which also updates the polled
-// touch state (justTouched holds for that one frame; the deltas are the moves of that frame).
-// BACK and MENU are kept from Android only while caught. The accelerometer comes from Android's
-// sensor, vibration goes to Android's Vibrator.
+// Stands in for libGDX's AndroidInput: the view's touches and key-ups are queued as they come and
+// handed to the input processor (touch-downs, drags and key-ups) at the start of the next frame,
+// which also updates the polled touch state (justTouched holds for that one frame; the deltas are
+// the moves of that frame). BACK and MENU are kept from Android only while caught. The
+// accelerometer comes from Android's sensor, vibration goes to Android's Vibrator.
 package com.badlogic.gdx.backends.android;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener, SensorEventListener {
 	private static final int MAX_POINTERS = 20;
-	private static final int KEY_DOWN = 0, KEY_UP = 1, TOUCH_DOWN = 2, TOUCH_DRAGGED = 3, TOUCH_UP = 4;
+	private static final int KEY_UP = 1, TOUCH_DOWN = 2, TOUCH_DRAGGED = 3, TOUCH_UP = 4;
 
 	private final Context context;
 	private final ArrayList<int[]> events = new ArrayList<int[]>();
@@ -84,11 +84,10 @@ class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener, S
 		events.add(new int[] {type, (int)event.getX(index), (int)event.getY(index), pointer});
 	}
 
-	/** Queues BACK and MENU for the processor; Android gets them unless caught. */
+	/** Queues the release of BACK and MENU for the processor; Android gets them unless caught. */
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		if (keyCode != Keys.BACK && keyCode != Keys.MENU) return false;
-		if (event.getAction() == KeyEvent.ACTION_DOWN) events.add(new int[] {KEY_DOWN, keyCode});
-		else if (event.getAction() == KeyEvent.ACTION_UP) events.add(new int[] {KEY_UP, keyCode});
+		if (event.getAction() == KeyEvent.ACTION_UP) events.add(new int[] {KEY_UP, keyCode});
 		return keyCode == Keys.BACK ? catchBack : catchMenu;
 	}
 
@@ -101,9 +100,6 @@ class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener, S
 			int[] e = events.remove(0);
 			InputProcessor p = processor;
 			switch (e[0]) {
-			case KEY_DOWN:
-				if (p != null) p.keyDown(e[1]);
-				break;
 			case KEY_UP:
 				if (p != null) p.keyUp(e[1]);
 				break;
@@ -127,7 +123,6 @@ class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener, S
 				touchX[e[3]] = e[1];
 				touchY[e[3]] = e[2];
 				touched[e[3]] = false;
-				if (p != null) p.touchUp(e[1], e[2], e[3], 0);
 				break;
 			}
 		}

@@ -46,10 +46,6 @@ public class SpriteBatch {
 				((c >>> 24) & 0xfe) / 254f);
 	}
 
-	public Color getColor() {
-		return color;
-	}
-
 	public void draw(TextureRegion region, float x, float y) {
 		draw(region, x, y, region.getRegionWidth(), region.getRegionHeight());
 	}

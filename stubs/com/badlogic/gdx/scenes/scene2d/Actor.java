@@ -1,5 +1,5 @@
 // Stands in for libGDX's scene2d Actor (old API): public position, size, origin, scale, rotation,
-// colour, visibility and touchability, a name and its parent group; the actions it runs; touch
+// colour, visibility, a name and its parent group; the actions it runs; touch-down and drag
 // callbacks in its own coordinates (origin at its lower left corner, y up). stage is the stage
 // it is shown on (through its groups), or null.
 package com.badlogic.gdx.scenes.scene2d;
@@ -25,7 +25,6 @@ public class Actor {
 	public float rotation;
 	public final Color color = new Color(1, 1, 1, 1);
 	public boolean visible = true;
-	public boolean touchable = true;
 	protected final List<Action> actions = new ArrayList<Action>();
 
 	public Actor() {
@@ -44,12 +43,9 @@ public class Actor {
 		return x >= 0 && x < width && y >= 0 && y < height ? this : null;
 	}
 
-	/** Returning true makes this actor take the drags and the up of that pointer. */
+	/** Returning true makes this actor take the drags of that pointer. */
 	public boolean touchDown(float x, float y, int pointer) {
 		return false;
-	}
-
-	public void touchUp(float x, float y, int pointer) {
 	}
 
 	public void touchDragged(float x, float y, int pointer) {

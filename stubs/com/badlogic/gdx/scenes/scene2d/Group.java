@@ -40,12 +40,12 @@ public class Group extends Actor {
 		}
 	}
 
-	/** The top-most visible, touchable actor under the point (group coordinates), or null. */
+	/** The top-most visible actor under the point (group coordinates), or null. */
 	@Override
 	public Actor hit(float x, float y) {
 		for (int i = children.size() - 1; i >= 0; i--) {
 			Actor child = children.get(i);
-			if (!child.visible || !child.touchable) continue;
+			if (!child.visible) continue;
 			Actor hit = child.hit(x - child.x, y - child.y);
 			if (hit != null) return hit;
 		}
@@ -53,14 +53,14 @@ public class Group extends Actor {
 	}
 
 	/**
-	 * Offers the touch to the visible, touchable actors under the point (group coordinates),
+	 * Offers the touch to the visible actors under the point (group coordinates),
 	 * top-most first, until one takes it (its touchDown returns true); that one is returned.
 	 */
 	Actor touched(float x, float y, int pointer) {
 		for (int i = children.size() - 1; i >= 0; i--) {
 			if (i >= children.size()) continue;
 			Actor child = children.get(i);
-			if (!child.visible || !child.touchable) continue;
+			if (!child.visible) continue;
 			float cx = x - child.x, cy = y - child.y;
 			if (child.hit(cx, cy) == null) continue;
 			if (child instanceof Group) {

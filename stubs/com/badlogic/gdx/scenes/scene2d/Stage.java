@@ -1,8 +1,7 @@
 // Stands in for libGDX's scene2d Stage (old API): a root group shown on the whole screen in stage
-// units (y up). With stretch the units are stretched to the screen; without, one side is
-// lengthened to keep the screen's aspect. As an InputProcessor it turns screen touches into stage
-// units and offers them to the actors under the point; the actor that takes a touchDown gets that
-// pointer's drags and up.
+// units (y up), stretched to the screen (the game asks for stretch on every stage). As an
+// InputProcessor it turns screen touches into stage units and offers them to the actors under the
+// point; the actor that takes a touchDown gets that pointer's drags.
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.Gdx;
@@ -22,14 +21,6 @@ public class Stage implements InputProcessor {
 	private final Actor[] touchFocus = new Actor[20];
 
 	public Stage(float width, float height, boolean stretch) {
-		if (!stretch) {
-			float screenW = Gdx.graphics.getWidth(), screenH = Gdx.graphics.getHeight();
-			if (width > height && width / screenW <= height / screenH) {
-				width = screenW * height / screenH;
-			} else {
-				height = screenH * width / screenW;
-			}
-		}
 		this.width = width;
 		this.height = height;
 		root = new Group("root");
@@ -104,19 +95,6 @@ public class Stage implements InputProcessor {
 		toLocal(actor, x, y);
 		actor.touchDragged(coords.x, coords.y, pointer);
 		return true;
-	}
-
-	public boolean touchUp(int x, int y, int pointer, int button) {
-		Actor actor = touchFocus[pointer];
-		if (actor == null) return false;
-		touchFocus[pointer] = null;
-		toLocal(actor, x, y);
-		actor.touchUp(coords.x, coords.y, pointer);
-		return true;
-	}
-
-	public boolean keyDown(int keycode) {
-		return false;
 	}
 
 	public boolean keyUp(int keycode) {

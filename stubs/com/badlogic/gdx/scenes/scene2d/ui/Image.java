@@ -1,6 +1,6 @@
 // Stands in for libGDX's scene2d.ui Image (old API): an actor showing a texture region, sized from
-// the region; the region keeps its size (Scaling.none) and is placed in the actor's bounds by the
-// align bits (1 centre, 2 top, 4 bottom, 8 left, 16 right). It takes no touch by itself.
+// the region; the region keeps its size (Scaling.none) and is centred in the actor's bounds (the
+// game passes align 1, centre, on every image). It takes no touch by itself.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -10,12 +10,10 @@ import com.badlogic.gdx.utils.Scaling;
 
 public class Image extends Actor {
 	private final TextureRegion region;
-	private final int align;
 
 	public Image(TextureRegion region, Scaling scaling, int align, String name) {
 		super(name);
 		this.region = region;
-		this.align = align;
 		width = getPrefWidth();
 		height = getPrefHeight();
 	}
@@ -31,8 +29,8 @@ public class Image extends Actor {
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		float w = getPrefWidth(), h = getPrefHeight();
-		float ix = (align & 8) != 0 ? 0 : (align & 16) != 0 ? width - w : (width - w) / 2;
-		float iy = (align & 4) != 0 ? 0 : (align & 2) != 0 ? height - h : (height - h) / 2;
+		float ix = (width - w) / 2;
+		float iy = (height - h) / 2;
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		batch.draw(region, x + ix, y + iy, originX - ix, originY - iy, w, h, scaleX, scaleY, rotation);
 	}

@@ -1,6 +1,6 @@
 // Stands in for libGDX's tablelayout Table (old API): lays its cells out in one row, each at the
-// size of its actor, the row placed in the table's bounds by the align bits (1 centre, 2 top,
-// 4 bottom, 8 left, 16 right).
+// size of its actor, the row centred across the table's bounds and, with the align bit 2 (top, as
+// the game's align 3 asks), at their top, else centred.
 package com.badlogic.gdx.scenes.scene2d.ui.tablelayout;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -26,8 +26,8 @@ public class Table extends Group {
 			rowWidth += actor.width;
 			rowHeight = Math.max(rowHeight, actor.height);
 		}
-		float cx = (align & 8) != 0 ? 0 : (align & 16) != 0 ? width - rowWidth : (width - rowWidth) / 2;
-		float cy = (align & 4) != 0 ? 0 : (align & 2) != 0 ? height - rowHeight : (height - rowHeight) / 2;
+		float cx = (width - rowWidth) / 2;
+		float cy = (align & 2) != 0 ? height - rowHeight : (height - rowHeight) / 2;
 		for (Actor actor : children) {
 			actor.x = (int)cx;
 			actor.y = (int)(cy + (rowHeight - actor.height) / 2);
