@@ -18,10 +18,10 @@ public class Texture {
 		try (InputStream in = file.read()) {
 			read = ImageIO.read(in);
 		} catch (IOException e) {
-			throw new RuntimeException("Couldn't load texture: " + file, e);
+			throw new RuntimeException("Couldn't load texture: " + file.path(), e);
 		}
 		if (read == null) {
-			throw new RuntimeException("Not an image: " + file);
+			throw new RuntimeException("Not an image: " + file.path());
 		}
 		// One pixel layout for every file, so that painting and tinting work alike.
 		image = new BufferedImage(read.getWidth(), read.getHeight(), BufferedImage.TYPE_INT_ARGB);

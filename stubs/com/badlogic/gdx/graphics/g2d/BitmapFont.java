@@ -54,7 +54,7 @@ public class BitmapFont {
 				}
 			}
 		} catch (IOException e) {
-			throw new RuntimeException("Couldn't read font: " + fontFile, e);
+			throw new RuntimeException("Couldn't read font: " + fontFile.path(), e);
 		}
 		// The height of the first capital the font has, else of its tallest glyph.
 		for (int i = 0; i < CAP_CHARS.length() && capHeight == 0; i++) {

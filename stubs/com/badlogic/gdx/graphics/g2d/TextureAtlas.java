@@ -62,7 +62,7 @@ public class TextureAtlas {
 				}
 			}
 		} catch (IOException e) {
-			throw new RuntimeException("Couldn't read atlas: " + packFile, e);
+			throw new RuntimeException("Couldn't read atlas: " + packFile.path(), e);
 		}
 	}
 

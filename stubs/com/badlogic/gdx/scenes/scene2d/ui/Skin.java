@@ -41,7 +41,7 @@ public class Skin {
 						regions.get(s.getString("knob"))));
 			}
 		} catch (JSONException e) {
-			throw new RuntimeException("Error reading skin file: " + skinFile, e);
+			throw new RuntimeException("Error reading skin file: " + skinFile.path(), e);
 		}
 	}
 
