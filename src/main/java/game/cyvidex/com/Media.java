@@ -11,12 +11,13 @@ public class Media {
 	private static Music music;
 
 	/**
-	 * Also updates music that is already loaded, so the change is heard at once.
+	 * Also updates music that is already loaded, so the change is heard at once, at the 80% that
+	 * playMusic uses.
 	 */
 	public static void setVolume(float v) {
 		volume = v;
 		if(music != null) {
-			music.setVolume(volume);
+			music.setVolume(volume * 0.8f);
 		}
 	}
 	
@@ -25,6 +26,8 @@ public class Media {
 	}
 	
 	public static void loadMusic(String path) {
+		// A track loaded before is stopped and released first.
+		stopMusic();
 		music = Gdx.audio.newMusic(Gdx.files.internal(GameData.PATH_MUSIC + path));
 	}
 	
@@ -89,14 +92,12 @@ public class Media {
 	public static void playSoundLoop(Sound sound) {
 		if(sound != null) {
 			sound.loop(volume);
-			sound.play(volume);
 		}
 	}
 	
 	public static void playSoundLoop(Sound sound, float v) {
 		if(sound != null) {
 			sound.loop(volume * v);
-			sound.play(volume * v);
 		}
 	}
 	

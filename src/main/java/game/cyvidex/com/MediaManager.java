@@ -29,7 +29,8 @@ public class MediaManager {
 		if(sound == null) {
 			sound = newSound(path);
 		}
-		sound.play(volume);
+		// DxSound.play scales by the master volume itself.
+		sound.play();
 		return sound;
 	}
 	

@@ -25,6 +25,7 @@ import cyvidex.com.sms.SMSUtil;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import org.junit.After;
@@ -146,6 +147,25 @@ public class GameSceneTest {
 		assertTrue(fired > 0);
 		assertTrue(gs.killedEnemyNumber > 0);
 		assertTrue(gs.gameScore >= 100);
+	}
+
+	@Test
+	public void aTankOnTheScreenHumsInOneLoop() throws Exception {
+		Driver d = Driver.launch();
+		GameScene gs = play(d, 2);
+		// rank 2's first tanks come at index 150
+		gs.gameIndex = 145;
+		Enemy tank = null;
+		for (int i = 0; i < 60 && (tank == null || tank.y > 840); i++) {
+			d.idle(100);
+			for (Actor a : GameData.g1_groundEnemy.getActors()) {
+				tank = ((Enemy) a).sfx != null ? (Enemy) a : tank;
+			}
+		}
+		assertTrue(tank.y <= 840);
+		Field playing = tank.sfx.getClass().getDeclaredField("instances");
+		playing.setAccessible(true);
+		assertEquals(1, ((Map<?, ?>) playing.get(tank.sfx)).size());
 	}
 
 	@Test

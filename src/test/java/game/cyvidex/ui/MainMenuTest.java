@@ -19,6 +19,8 @@ import game.cyvidex.ui.mainmenu.MainMenu;
 import game.cyvidex.ui.mainmenu.Option;
 import game.cyvidex.ui.mainmenu.QuitConfirm;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +115,7 @@ public class MainMenuTest {
 	}
 
 	@Test
-	public void optionsCancelSavesForTheNextLaunch() {
+	public void optionsCancelSavesForTheNextLaunch() throws Exception {
 		Driver d = toOptions(toMenu(Driver.launch()));
 		assertHooks(d, 166, 366, 366);
 		d.tap(RIGHT, CONTROL);
@@ -122,6 +124,13 @@ public class MainMenuTest {
 		// the knob's middle at the bar's middle: half volume
 		d.tap(240, SLIDER);
 		assertEquals(0.5f, Media.volume, 0.001f);
+		// the playing music at 80% of it, as playMusic starts it
+		Field music = Media.class.getDeclaredField("music");
+		music.setAccessible(true);
+		Object playing = music.get(null);
+		Field volume = playing.getClass().getDeclaredField("volume");
+		volume.setAccessible(true);
+		assertEquals(0.4f, volume.getFloat(playing), 0.001f);
 		assertHooks(d, 366, 166, 166);
 		d.tap(245, 800 - 62);
 		toMenu(d);
