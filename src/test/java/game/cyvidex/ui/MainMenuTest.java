@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import game.cyvidex.Config;
 import game.cyvidex.Driver;
@@ -75,6 +77,19 @@ public class MainMenuTest {
 		Intent it = shadowOf(d.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, it.getAction());
 		assertEquals("com.android.browser", it.getComponent().getPackageName());
+		assertEquals("http://www.games.example/more/new.html", it.getDataString());
+
+		// with no stock browser the system picks one for the page
+		shadowOf(d.activity.getApplication()).checkActivities(true);
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "org.example.browser";
+		browser.activityInfo.name = "org.example.browser.Browse";
+		shadowOf(d.activity.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, it.getData()), browser);
+		d.tap(240, MORE_GAMES);
+		it = shadowOf(d.activity).getNextStartedActivity();
+		assertEquals(null, it.getComponent());
 		assertEquals("http://www.games.example/more/new.html", it.getDataString());
 	}
 

@@ -111,4 +111,9 @@ public class BitmapFont {
 		}
 		return getBounds(str);
 	}
+
+	/** Frees the page's texture. */
+	public void dispose() {
+		page.getTexture().dispose();
+	}
 }

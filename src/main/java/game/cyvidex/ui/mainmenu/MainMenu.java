@@ -1,5 +1,6 @@
 package game.cyvidex.ui.mainmenu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -37,6 +38,8 @@ public class MainMenu extends Scene {
 	public final byte STATE_QUIT = 5;
 
 	private Assets assets;
+	// the copyright line's font, loaded by each menu and freed with it
+	private BitmapFont font;
 
 	public MainMenu(Game _game) {
 		super(new Stage(480, 800, true),
@@ -165,11 +168,16 @@ public class MainMenu extends Scene {
 					Media.playSound(assets.sound_click1);
 					Intent it = new Intent("android.intent.action.VIEW",
 							Uri.parse("http://www.games.example/more/new.html"));
-					// The intent targets one explicit browser component. If no activity matches
-					// it, startActivity throws ActivityNotFoundException.
+					// The intent targets the stock browser; where there is none, the system picks
+					// one for the page.
 					it.setClassName("com.android.browser",
 							"com.android.browser.BrowserActivity");
-					CyvidexAndroid.act.startActivity(it);
+					try {
+						CyvidexAndroid.act.startActivity(it);
+					} catch (ActivityNotFoundException e) {
+						it.setComponent(null);
+						CyvidexAndroid.act.startActivity(it);
+					}
 					return false;
 				}
 			};
@@ -210,7 +218,7 @@ public class MainMenu extends Scene {
 		this.stage.addActor(quitBtn);
 
 		Label.LabelStyle style = new Label.LabelStyle(
-				new BitmapFont(
+				font = new BitmapFont(
 						Gdx.files.internal("data/fonts/arial-15.fnt"), 
 						Tools.loadTextureRegion("data/fonts/arial-15.png"), 
 						false), 
@@ -254,7 +262,7 @@ public class MainMenu extends Scene {
 
 	@Override
 	public void dispose() {
-		
+		font.dispose();
 	}
 	
 	@Override
