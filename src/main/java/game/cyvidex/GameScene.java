@@ -789,6 +789,11 @@ public class GameScene extends Scene {
 		sceneEffect.dispose();
 		messageManager.dispose();
 		ui_Countdown.dispose();
+		ui_GameOver.dispose();
+		ui_RankClear.dispose();
+		if (ui_GamePause != null) {
+			ui_GamePause.dispose();
+		}
 		atlas_player.dispose();
 		atlas_hud.dispose();
 		tr_map.getTexture().dispose();

@@ -107,6 +107,7 @@ public class MessageManager {
 				msg.update();
 				if(!msg.visible){
 					msg_center.removeActor(msg);
+					i--;
 				}
 			}
 		}
@@ -116,6 +117,7 @@ public class MessageManager {
 			msg.update();
 			if (!msg.visible) {
 				msg_right.removeActor(msg);
+				i--;
 			}
 		}
 	}
@@ -138,6 +140,7 @@ public class MessageManager {
 	 * 信息释放
 	 */
 	public void dispose(){
-		
+		msg_center.dispose();
+		msg_right.dispose();
 	}
 }

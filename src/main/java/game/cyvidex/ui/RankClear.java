@@ -266,5 +266,7 @@ public class RankClear {
 	}
 	
 	public void dispose() {
+		stage.dispose();
+		sound_star.dispose();
 	}
 }

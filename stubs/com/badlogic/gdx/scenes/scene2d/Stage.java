@@ -75,6 +75,10 @@ public class Stage implements InputProcessor {
 		batch.end();
 	}
 
+	/** Nothing native to free: the batch paints into the in-memory frame. */
+	public void dispose() {
+	}
+
 	/** Screen pixels (y down) to stage units (y up). */
 	public void toStageCoordinates(int x, int y, Vector2 out) {
 		float screenW = Gdx.graphics.getWidth(), screenH = Gdx.graphics.getHeight();

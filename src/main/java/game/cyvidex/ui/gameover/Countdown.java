@@ -328,6 +328,10 @@ public class Countdown {
 	 */
 	public void dispose() {
 		buyGold.dispose();
+		stage_countdown.dispose();
+		stage_notenough.dispose();
+		sound_conutdown.dispose();
+		sound_coin.dispose();
 	}
 	
 	private void checkSms() {

@@ -35,7 +35,7 @@ public class GameOver {
 	}
 	
 	public void dispose() {
-		
+		stage.dispose();
 	}
 	
 	private void init() {

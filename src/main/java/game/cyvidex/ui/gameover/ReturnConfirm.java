@@ -74,6 +74,8 @@ public class ReturnConfirm {
 				// Gives the game over screen back both its state and its input.
 				scene.ui_GameOver.state = scene.ui_GameOver.STATE_GAMEOVER;
 				Gdx.input.setInputProcessor(scene.ui_GameOver.stage);
+				// the next quit press builds its own confirmation
+				stage.dispose();
 				return false;
 			}
 		};

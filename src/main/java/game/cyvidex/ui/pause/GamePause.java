@@ -205,6 +205,7 @@ public class GamePause {
 	 */
 	public void dispose() {
 		// The regions come from the shared atlases, so only the references are dropped here.
+		stage.dispose();
 		tr_bg = null;
 		tr_buttonResume = null;
 		tr_buttonOption = null;

@@ -119,6 +119,8 @@ public class Help {
 		// Without restoring the processor, the pause menu would get no touches.
 		gamePause.state = gamePause.STATE_SUBMENU;
 		Gdx.input.setInputProcessor(gamePause.stage);
+		// the next entry builds its own stage
+		stage.dispose();
 	}
 
 	public void onBackPressed() {

@@ -209,6 +209,8 @@ public class Option {
 		GameRecord.saveOptionRecord();
 		gamePause.state = gamePause.STATE_SUBMENU;
 		Gdx.input.setInputProcessor(gamePause.stage);
+		// the next entry builds its own stage
+		stage.dispose();
 	}
 
 	public void onBackPressed() {

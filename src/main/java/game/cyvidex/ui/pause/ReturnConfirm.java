@@ -69,6 +69,8 @@ public class ReturnConfirm {
 				// Assumes scene.ui_GamePause is the pause menu that opened this dialog.
 				scene.ui_GamePause.state = scene.ui_GamePause.STATE_SUBMENU;
 				Gdx.input.setInputProcessor(scene.ui_GamePause.stage);
+				// the next quit press builds its own confirmation
+				stage.dispose();
 				return false;
 			}
 		};
