@@ -48,6 +48,7 @@ public class Message2 extends Actor{
 						visible = false;
 					}
 				}));
+				counter++;
 			} else {
 				counter++;	
 			}			

@@ -16,10 +16,14 @@ public class NumberFont extends Actor {
 	private int align;
 	private int numberWidth;
 	private int numberHeight;
+	// the strip's corner in its texture; digit cells are cut relative to it
+	private int stripX, stripY;
 
 	public NumberFont(TextureRegion tr_number, int align, String name) {
 		super(name);
 		this.tr_number = new TextureRegion(tr_number);
+		stripX = tr_number.getRegionX();
+		stripY = tr_number.getRegionY();
 		// The strip is split into ten cells. For example, a 200 px strip gives 20 px per digit.
 		numberWidth = tr_number.getRegionWidth() / 10;
 		numberHeight = tr_number.getRegionHeight();
@@ -31,6 +35,8 @@ public class NumberFont extends Actor {
 			String name) {
 		super(name);
 		this.tr_number = new TextureRegion(tr_number);
+		stripX = tr_number.getRegionX();
+		stripY = tr_number.getRegionY();
 		this.numberWidth = numberWidth;
 		numberHeight = tr_number.getRegionHeight();
 		this.align = align;
@@ -93,8 +99,8 @@ public class NumberFont extends Actor {
 			switch (align) {
 			case 1:
 				// setRegion changes this font's copy of the region in place, so after drawing it points
-				// at the last digit drawn.
-				tr_number.setRegion(numberWidth * pos, 0, numberWidth,
+				// at the last digit drawn; the shared strip stays whole.
+				tr_number.setRegion(stripX + numberWidth * pos, stripY, numberWidth,
 						numberHeight);
 				if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0.0f) {
 					batch.draw(tr_number, x - (numberWidth * timer / 2)
@@ -109,7 +115,7 @@ public class NumberFont extends Actor {
 				}
 				break;
 			case 8:
-				tr_number.setRegion(numberWidth * pos, 0, numberWidth,
+				tr_number.setRegion(stripX + numberWidth * pos, stripY, numberWidth,
 						numberHeight);
 				if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0.0f) {
 					batch.draw(tr_number, x + numberWidth * i, y);
@@ -121,7 +127,7 @@ public class NumberFont extends Actor {
 				}
 				break;
 			case 16:
-				tr_number.setRegion(numberWidth * pos, 0, numberWidth,
+				tr_number.setRegion(stripX + numberWidth * pos, stripY, numberWidth,
 						numberHeight);
 				if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0.0f) {
 					batch.draw(tr_number, x - (timer - i) * numberWidth, y);

@@ -35,8 +35,7 @@ public class RunScript {
 		FileHandle fileHandle = Gdx.files.internal(GameData.PATH_DATA + "stage"
 				+ gameRank + ".script");
 		InputStream is = fileHandle.read();
-		DataInputStream dataIn = new DataInputStream(is);
-		try {
+		try (DataInputStream dataIn = new DataInputStream(is)) {
 			int stringSize = dataIn.readInt();
 			for (int i = 0; i < stringSize; i++) {
 				// Values are appended, and script parameters hold indexes into these lists.

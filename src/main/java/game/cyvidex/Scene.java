@@ -150,8 +150,8 @@ public abstract class Scene extends InputAdapter implements Screen {
 	}
 
 	public void clear(Color color) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 	}
 
 	/**

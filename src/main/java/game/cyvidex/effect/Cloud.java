@@ -69,8 +69,9 @@ public class Cloud extends Actor{
 		return null;
 	}
 
-	private Cloud set(int x,int y,int speed){
+	private Cloud set(TextureRegion tr,int x,int y,int speed){
 		setVisible(true);
+		this.cloud = tr;
 		this.x = x;
 		this.y = y;
 		this.speed = speed;
@@ -93,7 +94,7 @@ public class Cloud extends Actor{
 					return GameData.nodes_cloud[i];
 				}else{
 					if(!GameData.nodes_cloud[i].IsVisible()){
-						return GameData.nodes_cloud[i].set(x,y,speed);
+						return GameData.nodes_cloud[i].set(tr,x,y,speed);
 					}
 				}
 			}
@@ -104,7 +105,7 @@ public class Cloud extends Actor{
 					return GameData.nodes_cloud[i];
 				}else{
 					if(!GameData.nodes_cloud[i].IsVisible()){
-						return GameData.nodes_cloud[i].set(x,y,speed);
+						return GameData.nodes_cloud[i].set(tr,x,y,speed);
 					}
 				}
 			}

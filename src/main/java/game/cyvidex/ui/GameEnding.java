@@ -72,7 +72,7 @@ public class GameEnding extends Scene {
 	
 	/**
 	 * Resets delay, so each state's wait counts update calls from its own start. States 1, 3 and 4
-	 * advance from fade completion listeners, not from update.
+	 * advance from fade completion listeners, not from update; state 6 waits for the last fade.
 	 */
 	private void setState(int state) {
 		delay = 0;
@@ -164,6 +164,8 @@ public class GameEnding extends Scene {
 						returnMainMenu();
 					}
 				}));
+				// one fade-out only: state 6 waits for it
+				setState(6);
 			}
 			break;
 		}
