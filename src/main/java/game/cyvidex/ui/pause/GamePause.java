@@ -204,7 +204,8 @@ public class GamePause {
 	 * 资源释放
 	 */
 	public void dispose() {
-		// The regions come from the shared atlases, so only the references are dropped here.
+		// The stage is this menu's own; the regions come from the shared atlases, so only the
+		// references are dropped.
 		stage.dispose();
 		tr_bg = null;
 		tr_buttonResume = null;
