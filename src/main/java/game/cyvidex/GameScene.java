@@ -679,6 +679,10 @@ public class GameScene extends Scene {
 
 	private void pauseGame() {
 		setState(STATE_PAUSE);
+		// each pause builds its menu anew; the one before lets its stage go
+		if (ui_GamePause != null) {
+			ui_GamePause.dispose();
+		}
 		ui_GamePause = new GamePause(this);
 		Media.pauseMusic();
 	}
