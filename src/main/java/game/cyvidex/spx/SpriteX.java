@@ -150,7 +150,8 @@ public class SpriteX
 						int imgWidth	= (int)oldSize[imgIndex * 2];
 						int imgHeight	= (int)oldSize[imgIndex * 2 + 1];
 
-						int tileCount = tset.tiles.length;
+						// Grid sets (mode 1) build no rects, so they have none to check.
+					int tileCount = tset.tiles == null ? 0 : tset.tiles.length;
 
 						for(int ti = 0; ti < tileCount; ti++)
 						{

@@ -34,9 +34,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * A small sprite "ship": image 7 (32 x 16, left half red, right half blue) cut in two tiles; frame
- * 0 shows the red tile, frame 1 the blue one and a shape; action 100 plays frames 0, 1 with delays,
- * action 101 plays 1, 0.
+ * A small sprite "ship": image 7 (32 x 16, left half red, right half blue) cut in two tiles, by rects
+ * and again as a grid; frame 0 shows the red tile, frame 1 the blue one and a shape; action 100
+ * plays frames 0, 1 with delays, action 101 plays 1, 0.
  */
 public class SpriteXTest {
 
@@ -61,12 +61,18 @@ public class SpriteXTest {
 		out.writeShort(2);			// action IDs
 		out.writeShort(100);
 		out.writeShort(101);
-		out.writeShort(1);			// tile sets
+		out.writeShort(2);			// tile sets
 		out.writeByte(2);
 		out.writeShort(7);
 		out.writeShort(2);
 		rect(out, 0, 0, 16, 16);
 		rect(out, 16, 0, 32, 16);
+		out.writeByte(1);			// the same halves as a grid
+		out.writeShort(7);
+		out.writeShort(16);
+		out.writeShort(16);
+		out.writeShort(2);
+		out.writeShort(1);
 		out.writeShort(2);			// frames
 		for (int f = 0; f < 2; f++) {
 			out.writeInt(0x10 + f);
@@ -156,6 +162,7 @@ public class SpriteXTest {
 		assertArrayEquals(new short[] {32, 16}, spx.imageSizeTable);
 		assertEquals(0, spx.tileSets[0].imageIndex);
 		assertTrue(spx.tileSets[0].tiles[1].Equals(new SpxRect(16, 0, 32, 16)));
+		assertEquals(2, spx.tileSets[1].tileCount);
 		assertEquals(0x11, spx.frames[1].flagBits);
 		assertEquals(1, ((SpxTilePatch) spx.frames[1].patchs[0]).tileIndex);
 		SpxShapePatch shape = (SpxShapePatch) spx.frames[1].patchs[1];
