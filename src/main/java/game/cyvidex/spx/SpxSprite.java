@@ -144,8 +144,10 @@ public class SpxSprite extends Actor implements Cloneable {
 	public void SetActionFromID(final int actionID) {
 		final int index = GetActionIndex(actionID);
 		if (index != -1) {
-			// Unlike SetActionFromIndex, sequenceIndex is kept as is.
+			// Unlike SetActionFromIndex, sequenceIndex is kept while the new action has that slot;
+			// past its end it wraps, e.g. slot 1 in a one-slot action becomes 0.
 			actionIndex = index;
+			sequenceIndex %= GetSequenceCount();
 		}
 	}
 

@@ -36,7 +36,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * A small sprite "ship": image 7 (32 x 16, left half red, right half blue) cut in two tiles, by rects
  * and again as a grid; frame 0 shows the red tile, frame 1 the blue one and a shape; action 100
- * plays frames 0, 1 with delays, action 101 plays 1, 0.
+ * plays frames 0, 1 with delays, action 101 shows frame 1 alone.
  */
 public class SpriteXTest {
 
@@ -107,9 +107,8 @@ public class SpriteXTest {
 		out.writeInt(20);
 		out.writeByte(2);
 		rect(out, -1, -1, 1, 1);
-		out.writeShort(2);
 		out.writeShort(1);
-		out.writeShort(0);
+		out.writeShort(1);
 		return bytes.toByteArray();
 	}
 
@@ -173,7 +172,7 @@ public class SpriteXTest {
 		assertArrayEquals(new int[] {10, 20}, spx.actions[0].frameDelays);
 		assertTrue(spx.actions[0].collide.Equals(new SpxRect(-16, -8, 16, 8)));
 		assertSame(spx.actions[1], spx.GetActionFromID(101));
-		assertArrayEquals(new short[] {1, 0}, spx.actions[1].frameSequences);
+		assertArrayEquals(new short[] {1}, spx.actions[1].frameSequences);
 		assertNull(spx.actions[1].frameDelays);
 	}
 
@@ -211,6 +210,15 @@ public class SpriteXTest {
 		// Play() rests on the last slot
 		assertEquals(1, s.GetSequenceIndex());
 		assertEquals(Arrays.asList(1, 16, 16, 16, 16, 4), events);
+	}
+
+	@Test
+	public void keepsItsFrameSlotAndBoundsAsItsStateChanges() {
+		SpxSprite s = new SpxSprite("data/", atlas, "ship");
+		// slot 1 of action 100 is past the end of action 101
+		s.NextFrame();
+		s.SetActionFromID(101);
+		assertEquals(1, s.GetSequenceFrameIndex());
 	}
 
 	@Test
