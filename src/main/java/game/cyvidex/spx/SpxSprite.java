@@ -99,14 +99,14 @@ public class SpxSprite extends Actor implements Cloneable {
 
 	public Sprite GetImageFromID(final int imageID) {
 		final int index = spx.GetImageIndex(imageID);
-		if (index == -1) {
+		if (index == -1 || images == null) {
 			return null;
 		}
 		return images[index];
 	}
 
 	public Sprite GetImageFromIndex(final int index) {
-		if (index < 0 || index >= images.length) {
+		if (images == null || index < 0 || index >= images.length) {
 			return null;
 		}
 

@@ -215,6 +215,9 @@ public class SpriteXTest {
 	@Test
 	public void keepsItsFrameSlotAndBoundsAsItsStateChanges() {
 		SpxSprite s = new SpxSprite("data/", atlas, "ship");
+		// no override image is set yet
+		assertNull(s.GetImageFromID(7));
+		assertNull(s.GetImageFromIndex(0));
 		// slot 1 of action 100 is past the end of action 101
 		s.NextFrame();
 		s.SetActionFromID(101);
