@@ -310,8 +310,8 @@ public class SpxSprite extends Actor implements Cloneable {
 
 	public SpxRect GetFrameRect() {
 		final int sfi = GetSequenceFrameIndex();
-		// The frame's own rect is used, not a copy, unlike the collide getters.
-		final SpxRect rect = spx.frames[sfi].rect;
+		// A copy, as in the collide getters, so the frame's own rect stays as loaded.
+		final SpxRect rect = new SpxRect(spx.frames[sfi].rect);
 		rect.Translate(x, y);
 		rect.Transform(transform);
 		return rect;

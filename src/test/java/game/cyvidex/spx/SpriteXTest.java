@@ -218,6 +218,10 @@ public class SpriteXTest {
 		// no override image is set yet
 		assertNull(s.GetImageFromID(7));
 		assertNull(s.GetImageFromIndex(0));
+		// the frame spans x 0..16, y 0..16 below the sprite's point
+		s.SetPosition(100, 200);
+		s.GetFrameRect();
+		assertTrue(s.GetFrameRect().Equals(new SpxRect(100, 200, 116, 184)));
 		// slot 1 of action 100 is past the end of action 101
 		s.NextFrame();
 		s.SetActionFromID(101);
