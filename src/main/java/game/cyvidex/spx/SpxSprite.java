@@ -312,8 +312,8 @@ public class SpxSprite extends Actor implements Cloneable {
 		final int sfi = GetSequenceFrameIndex();
 		// A copy, as in the collide getters, so the frame's own rect stays as loaded.
 		final SpxRect rect = new SpxRect(spx.frames[sfi].rect);
-		rect.Translate(x, y);
 		rect.Transform(transform);
+		rect.Translate(x, y);
 		return rect;
 	}
 

@@ -222,6 +222,9 @@ public class SpriteXTest {
 		s.SetPosition(100, 200);
 		s.GetFrameRect();
 		assertTrue(s.GetFrameRect().Equals(new SpxRect(100, 200, 116, 184)));
+		// mirrored, it spans x 84..100 around the same point
+		s.SetTransform(2);
+		assertTrue(s.GetFrameRect().Equals(new SpxRect(100, 200, 84, 184)));
 		// slot 1 of action 100 is past the end of action 101
 		s.NextFrame();
 		s.SetActionFromID(101);
