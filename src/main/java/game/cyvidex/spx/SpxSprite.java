@@ -556,7 +556,7 @@ public class SpxSprite extends Actor implements Cloneable {
 
 	public boolean CollideTest(final int rectX, final int rectY, final int rectWidth, final int rectHeight) {
 		final SpxRect myRect = GetActionCollide();
-		return myRect.IntersectTest(rectX, rectY, rectWidth, rectHeight);
+		return myRect.IntersectTest(rectX, rectY, rectX + rectWidth, rectY + rectHeight);
 	}
 
 	@Override

@@ -225,6 +225,8 @@ public class SpriteXTest {
 		// mirrored, it spans x 84..100 around the same point
 		s.SetTransform(2);
 		assertTrue(s.GetFrameRect().Equals(new SpxRect(100, 200, 84, 184)));
+		// action 100 collides over x 84..116, y 192..208
+		assertFalse(s.CollideTest(120, 200, 10, 10));
 		// slot 1 of action 100 is past the end of action 101
 		s.NextFrame();
 		s.SetActionFromID(101);
