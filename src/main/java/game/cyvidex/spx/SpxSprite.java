@@ -417,9 +417,9 @@ public class SpxSprite extends Actor implements Cloneable {
 		final int time = SPX3.GetTimeMillis();
 
 		if (isPause) {
-			pauseTimeOffset = time - lastUpdateTime;
+			lastUpdateTime = time - pauseTimeOffset;
 		} else {
-			lastUpdateTime = time + pauseTimeOffset;
+			pauseTimeOffset = time - lastUpdateTime;
 		}
 		isPause = !isPause;
 

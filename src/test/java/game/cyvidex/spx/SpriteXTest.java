@@ -227,8 +227,14 @@ public class SpriteXTest {
 		assertTrue(s.GetFrameRect().Equals(new SpxRect(100, 200, 84, 184)));
 		// action 100 collides over x 84..116, y 192..208
 		assertFalse(s.CollideTest(120, 200, 10, 10));
+		// 50 of slot 0's 60 ms pass before a pause; after it, 15 more are enough
+		s.Play();
+		s.lastUpdateTime -= 50;
+		s.Pause();
+		s.Pause();
+		s.Update(SPX3.GetTimeMillis() + 15);
+		assertEquals(1, s.GetSequenceIndex());
 		// slot 1 of action 100 is past the end of action 101
-		s.NextFrame();
 		s.SetActionFromID(101);
 		assertEquals(1, s.GetSequenceFrameIndex());
 	}
