@@ -217,8 +217,9 @@ public class SpriteX
 	}
 
 	/**
-	 * Rewrites delays in place for mode 1 actions only; mode 2 actions carry no delays. An
-	 * interval of zero makes the integer division throw ArithmeticException.
+	 * Rewrites delays in place for mode 1 actions only, rounding each up to a multiple of interval,
+	 * e.g. 20 with interval 15 becomes 30; mode 2 actions carry no delays. An interval of zero
+	 * makes the integer division throw ArithmeticException.
 	 */
 	public void NormalizeDelayTime(int interval)
 	{
@@ -231,7 +232,7 @@ public class SpriteX
 				int[] delays = action.frameDelays;
 				for(int i = 0; i < delays.length; i++)
 				{
-					delays[i] = ((delays[i] + interval) * interval / interval);
+					delays[i] = ((delays[i] + interval - 1) / interval * interval);
 				}
 			}
 		}

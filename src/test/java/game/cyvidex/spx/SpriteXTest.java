@@ -170,6 +170,8 @@ public class SpriteXTest {
 		assertArrayEquals(new short[] {-2, -3, 4, 5}, shape.params);
 		assertTrue(spx.frames[0].collides[0].Equals(new SpxRect(-8, -4, 8, 4)));
 		assertArrayEquals(new int[] {10, 20}, spx.actions[0].frameDelays);
+		spx.NormalizeDelayTime(15);
+		assertArrayEquals(new int[] {15, 30}, spx.actions[0].frameDelays);
 		assertTrue(spx.actions[0].collide.Equals(new SpxRect(-16, -8, 16, 8)));
 		assertSame(spx.actions[1], spx.GetActionFromID(101));
 		assertArrayEquals(new short[] {1}, spx.actions[1].frameSequences);
