@@ -90,7 +90,7 @@ public class SpxShapePatch implements SpxPatchInterface
 				int angle1 = SPX3.TransformAngle(params[4], tt);
 				int angle2 = SPX3.TransformAngle(params[5], tt);
 
-				context.DrawArc(vertexs[0], vertexs[1], vertexs[2], vertexs[3], angle1, angle2, color, mode);
+				context.DrawPie(vertexs[0], vertexs[1], vertexs[2], vertexs[3], angle1, angle2, color, mode);
 			}
 			break;
 		}

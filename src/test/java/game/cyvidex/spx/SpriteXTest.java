@@ -266,6 +266,26 @@ public class SpriteXTest {
 	}
 
 	@Test
+	public void drawsRegionsAndShapesAsTheirTransformSays() throws IOException {
+		final List<String> shapes = new ArrayList<String>();
+		final AndroidGdxGraphics g = new AndroidGdxGraphics() {
+			public void DrawArc(int x1, int y1, int x2, int y2, int from, int to, int color, int mode) {
+				shapes.add("arc");
+			}
+
+			public void DrawPie(int x1, int y1, int x2, int y2, int from, int to, int color, int mode) {
+				shapes.add("pie");
+			}
+		};
+		SpxShapePatch pie = new SpxShapePatch();
+		pie.shape = 10;
+		pie.vertexCount = 2;
+		pie.params = new short[] {0, 0, 8, 8, 0, 90};
+		pie.DrawPatch(null, new SpxSprite("data/", atlas, "ship"), g, null, 0, 0);
+		assertEquals(Arrays.asList("pie"), shapes);
+	}
+
+	@Test
 	public void combinedTransformsMatchOneAfterTheOther() {
 		for (int a = 0; a < 8; a++) {
 			for (int b = 0; b < 8; b++) {
