@@ -105,10 +105,12 @@ public class AndroidGdxGraphics implements SpxGraphicsInterface {
 				break;
 			case 2: 
 				src.flip(true, false);
+				src.setRotation (0);
 				break;
 			case 3:
 				src.flip(true, false);
 				src.flip(false, true);
+				src.setRotation (0);
 				break;
 			case 4:
 				src.flip(true, false);

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GLFrame;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -256,9 +257,13 @@ public class SpriteXTest {
 	}
 
 	BufferedImage paint(SpxSprite s) throws IOException {
+		return paint(() -> s.draw(batch, 1));
+	}
+
+	BufferedImage paint(Runnable draw) throws IOException {
 		GLFrame frame = new GLFrame(480, 800);
 		batch.begin();
-		s.draw(batch, 1);
+		draw.run();
 		batch.end();
 		File png = tmp.newFile();
 		frame.save(png);
@@ -283,6 +288,16 @@ public class SpriteXTest {
 		pie.params = new short[] {0, 0, 8, 8, 0, 90};
 		pie.DrawPatch(null, new SpxSprite("data/", atlas, "ship"), g, null, 0, 0);
 		assertEquals(Arrays.asList("pie"), shapes);
+
+		// Each region spans x 100..132 and 16 up (red left, blue right) unless turned; turns left
+		// on the image by the draws at x 300 must not carry on.
+		g.SetContext(batch);
+		final Sprite img = new Sprite(atlas.findRegion("ship"));
+		BufferedImage out = paint(() -> {
+			g.DrawRegion(img, 0, 0, 32, 16, 5, 300, 0, 20);
+			g.DrawRegion(img, 0, 0, 32, 16, 2, 100, 200, 20);
+		});
+		assertEquals(0xff0000ff, out.getRGB(104, 592));
 	}
 
 	@Test
