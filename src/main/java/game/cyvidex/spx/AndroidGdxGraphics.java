@@ -169,7 +169,7 @@ public class AndroidGdxGraphics implements SpxGraphicsInterface {
 				src.setRotation (-180);
 				break;
 			case 2: 
-				src.flip(false, true);
+				src.flip(true, false);
 				break;
 			case 3:
 				src.setRotation (-180);

@@ -296,8 +296,10 @@ public class SpriteXTest {
 		BufferedImage out = paint(() -> {
 			g.DrawRegion(img, 0, 0, 32, 16, 5, 300, 0, 20);
 			g.DrawRegion(img, 0, 0, 32, 16, 2, 100, 200, 20);
+			g.DrawRegion2(img, 0, 0, 32, 16, 2, 100, 400, 32, 16, 0, 20);
 		});
 		assertEquals(0xff0000ff, out.getRGB(104, 592));
+		assertEquals(0xff0000ff, out.getRGB(104, 392));
 	}
 
 	@Test
