@@ -170,6 +170,7 @@ public class AndroidGdxGraphics implements SpxGraphicsInterface {
 				break;
 			case 2: 
 				src.flip(true, false);
+				src.setRotation (0);
 				break;
 			case 3:
 				src.setRotation (-180);
@@ -190,8 +191,8 @@ public class AndroidGdxGraphics implements SpxGraphicsInterface {
 				break;
 		}
 		
-		// set angle:
-		src.setRotation (angle);
+		// add angle to the transform's own rotation:
+		src.rotate (angle);
 		
 		// Draw:
 		src.draw (context);

@@ -296,10 +296,15 @@ public class SpriteXTest {
 		BufferedImage out = paint(() -> {
 			g.DrawRegion(img, 0, 0, 32, 16, 5, 300, 0, 20);
 			g.DrawRegion(img, 0, 0, 32, 16, 2, 100, 200, 20);
+			g.DrawRegion2(img, 0, 0, 32, 16, 5, 300, 0, 32, 16, 0, 20);
 			g.DrawRegion2(img, 0, 0, 32, 16, 2, 100, 400, 32, 16, 0, 20);
+			// the angle adds to transform 5's quarter turn back to upright
+			g.DrawRegion2(img, 0, 0, 32, 16, 5, 100, 300, 32, 16, 90, 20);
 		});
+		// mirrored ones show blue at their left, the upright one red
 		assertEquals(0xff0000ff, out.getRGB(104, 592));
 		assertEquals(0xff0000ff, out.getRGB(104, 392));
+		assertEquals(0xffff0000, out.getRGB(104, 492));
 	}
 
 	@Test

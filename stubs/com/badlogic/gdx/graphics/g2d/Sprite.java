@@ -44,6 +44,11 @@ public class Sprite extends TextureRegion {
 		rotation = degrees;
 	}
 
+	/** Adds to the rotation. */
+	public void rotate(float degrees) {
+		rotation += degrees;
+	}
+
 	public void setScale(float scaleXY) {
 		setScale(scaleXY, scaleXY);
 	}
