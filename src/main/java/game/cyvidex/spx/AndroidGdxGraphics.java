@@ -84,6 +84,8 @@ public class AndroidGdxGraphics implements SpxGraphicsInterface {
 		// get current region:
 		int origin_src_x = src.getRegionX();
 		int origin_src_y = src.getRegionY();
+		int origin_src_width = src.getRegionWidth();
+		int origin_src_height = src.getRegionHeight();
 		
 		src.setRegion (src, x_src, y_src, width, height);
 		// Math.abs keeps the drawn size positive when a negative width or height is passed.
@@ -132,7 +134,7 @@ public class AndroidGdxGraphics implements SpxGraphicsInterface {
 		src.draw (context);
 		
 		// set back to default:
-		src.setRegion (origin_src_x, origin_src_y, width, height);
+		src.setRegion (origin_src_x, origin_src_y, origin_src_width, origin_src_height);
 	}
 
 	public void DrawRegion2 (
@@ -152,6 +154,8 @@ public class AndroidGdxGraphics implements SpxGraphicsInterface {
 		// get current region:
 		int origin_src_x = src.getRegionX();
 		int origin_src_y = src.getRegionY();
+		int origin_src_width = src.getRegionWidth();
+		int origin_src_height = src.getRegionHeight();
 		
 		src.setRegion (src, x_src, y_src, width_src, height_src);
 		src.setSize (Math.abs (width_src), Math.abs (height_src));
@@ -198,7 +202,7 @@ public class AndroidGdxGraphics implements SpxGraphicsInterface {
 		src.draw (context);
 		
 		// set back to default:
-		src.setRegion (origin_src_x, origin_src_y, width_src, height_src);
+		src.setRegion (origin_src_x, origin_src_y, origin_src_width, origin_src_height);
 	}
 
 	
