@@ -97,7 +97,7 @@ public class Effect extends SpxSprite {
                  }
              }
         }else{
-        	 for (int i =  GameData.nodes_effect.length-1; i > 0; i--) {
+        	 for (int i =  GameData.nodes_effect.length-1; i >= 0; i--) {
                  //visible=false 表示已经创建了，但没有被渲染的节点，可以复用
                  if (GameData.nodes_effect[i] == null) {  //克隆
                 	 GameData.nodes_effect[i] = (Effect) GameData.dataEffect[ID].clone();
