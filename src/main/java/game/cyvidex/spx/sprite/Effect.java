@@ -42,6 +42,8 @@ public class Effect extends SpxSprite {
         
    
         //set状态
+         soundFileID=GameData.dataEffect[ID].soundFileID;
+         type=GameData.dataEffect[ID].type;
          spx = GameData.dataEffect[ID].spx;
          listener=GameData.dataEffect[ID].listener;
          transform=GameData.dataEffect[ID].transform;
