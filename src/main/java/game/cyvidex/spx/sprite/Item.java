@@ -153,8 +153,8 @@ public class Item extends SpxSprite {
 	 * @return 新建道具
 	 */
 	private Item set(int ID, float x, float y) {
-		// Copies the template's animation state so a reused slot acts like a fresh clone; dir and
-		// moveIndex restart at 0.
+		// Copies the template's animation state so a reused slot acts like a fresh clone; dir,
+		// moveIndex, the homing wait moveDelay and the change timer time restart at 0.
 		SetVisible(true);
 		SetPosition(x, y);
 
@@ -163,6 +163,8 @@ public class Item extends SpxSprite {
 
 		dir = 0;
 		moveIndex = 0;
+		moveDelay = 0;
+		time = 0;
 
 		spx = GameData.dataItem[ID].spx;
 		listener = GameData.dataItem[ID].listener;
