@@ -37,6 +37,8 @@ public class EnemyBoss3 extends Enemy {
 			if (getActionIndex() != ACTION_DOWN) {
 				SetActionFromIndex(ACTION_DOWN);
 			}
+		} else if (getActionIndex() == ACTION_UP || getActionIndex() == ACTION_DOWN) {
+			SetActionFromIndex(ACTION_STOP);
 		}
 		if (getActionIndex() == ACTION_FIRE1 || getActionIndex() == ACTION_FIRE2) {// 攻撃
 			if (isLastFrame() && getActionIndex() != ACTION_STOP) {
