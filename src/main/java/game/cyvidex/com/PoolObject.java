@@ -22,7 +22,7 @@ public class PoolObject {
 				}
 			}
 		} else {
-			for(int i = nodes.length - 1; i > 0; i--) {
+			for(int i = nodes.length - 1; i >= 0; i--) {
 				if(nodes[i] == null) {
 					nodes[i] = new PoolObject();
 					return nodes[i];

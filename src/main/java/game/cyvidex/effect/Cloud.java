@@ -83,8 +83,8 @@ public class Cloud extends Actor{
 		return this;
 	}
 	/**
-	 * Returns the first null or invisible slot. Tools.engineGap(2) picks the scan direction, and
-	 * the backward scan stops at index 1. This call always returns a Cloud.
+	 * Returns the first null or invisible slot. Tools.engineGap(2) picks the scan direction. This
+	 * call always returns a Cloud.
 	 */
 	public static Cloud newObject(TextureRegion tr,int x,int y,int speed){
 		if(Tools.engineGap(2)){
@@ -99,7 +99,7 @@ public class Cloud extends Actor{
 				}
 			}
 		}else{
-			for(int i=GameData.nodes_cloud.length-1;i>0;i--){
+			for(int i=GameData.nodes_cloud.length-1;i>=0;i--){
 				if(GameData.nodes_cloud[i]==null){
 					GameData.nodes_cloud[i] = new Cloud(tr,x,y,speed);
 					return GameData.nodes_cloud[i];

@@ -81,7 +81,7 @@ public class Planet extends Actor{
 		return this;
 	}
 	/**
-	 * Returns the first null or invisible slot; the backward scan stops at index 1. When the pool
+	 * Returns the first null or invisible slot, scanning forwards or backwards. When the pool
 	 * is full it doubles, for example 4 to 8, then retries. This call always returns a Planet.
 	 */
 	public static Planet newObject(TextureRegion tr,int x,int y,int speed){
@@ -97,7 +97,7 @@ public class Planet extends Actor{
 				}
 			}
 		}else{
-			for(int i=GameData.nodes_plant.length-1;i>0;i--){
+			for(int i=GameData.nodes_plant.length-1;i>=0;i--){
 				if(GameData.nodes_plant[i]==null){
 					GameData.nodes_plant[i] = new Planet(tr,x,y,speed);
 					return GameData.nodes_plant[i];

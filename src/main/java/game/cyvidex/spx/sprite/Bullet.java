@@ -564,7 +564,7 @@ public class Bullet extends SpxSprite {
                  }
              }
         }else{
-        	 for (int i =  GameData.nodes_bullet.length-1; i > 0; i--) {
+        	 for (int i =  GameData.nodes_bullet.length-1; i >= 0; i--) {
                  //visible=false 表示已经创建了，但没有被渲染的节点，可以复用
                  if (GameData.nodes_bullet[i] == null) {  //克隆
                 	 GameData.nodes_bullet[i] = (Bullet)  GameData.dataBullet[ID].clone();

@@ -212,8 +212,7 @@ public class Item extends SpxSprite {
 				}
 			}
 		} else {
-			// The backward scan stops at 1, so index 0 is taken only by the forward scan.
-			for (int i = GameData.nodes_item.length - 1; i > 0; i--) {
+			for (int i = GameData.nodes_item.length - 1; i >= 0; i--) {
 				if (GameData.nodes_item[i] == null) {
 					GameData.nodes_item[i] = (Item) GameData.dataItem[ID].clone();
 					GameData.nodes_item[i].set(x, y);

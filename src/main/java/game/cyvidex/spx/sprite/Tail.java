@@ -96,7 +96,7 @@ public class Tail extends Actor {
 				}
 			}
 		} else {
-			for (i = GameData.nodes_tail.length - 1; i > 0; i--) {
+			for (i = GameData.nodes_tail.length - 1; i >= 0; i--) {
 				if (GameData.nodes_tail[i] == null) {
 					GameData.nodes_tail[i] = new Tail(tr, nx, ny);
 					return GameData.nodes_tail[i];
