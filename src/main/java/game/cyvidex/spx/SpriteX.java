@@ -151,7 +151,7 @@ public class SpriteX
 						int imgHeight	= (int)oldSize[imgIndex * 2 + 1];
 
 						// Grid sets (mode 1) build no rects, so they have none to check.
-					int tileCount = tset.tiles == null ? 0 : tset.tiles.length;
+						int tileCount = tset.tiles == null ? 0 : tset.tiles.length;
 
 						for(int ti = 0; ti < tileCount; ti++)
 						{
