@@ -10,19 +10,19 @@ public interface SpxGraphicsInterface
 {
 	// draw image
 	void DrawImage(
-		Sprite img, int posX, int posY, int transform
+		Sprite img, int posX, int posY, int anchor
 	);
 
 	// draw region
 	void DrawRegion(
 		Sprite img, int srcX, int srcY, int srcWidth, int srcHeight,
-		int posX, int posY, int width, int height
+		int transform, int posX, int posY, int anchor
 	);
 
 	void DrawRegion2(
 		Sprite img, int srcX, int srcY, int srcWidth, int srcHeight,
-		int posX, int posY, int width, int height,
-		int scaleX, int scaleY,int transform
+		int transform, int posX, int posY, int width, int height,
+		int angle, int anchor
 	);
 
 	// draw point
