@@ -43,14 +43,14 @@ public class SpriteX
 		{
 			try
 			{
-				int		tmpi;
-				short[]	tmps;
+				int		header;
+				short[]	imageIDs;
 				int		version;
 
 				// check header
-				tmpi = SPX3.ReadInt(is);
+				header = SPX3.ReadInt(is);
 				// Fixed magic value; any other value means the stream is not in this format.
-				if(tmpi != 1397774387)
+				if(header != 1397774387)
 					return null;
 
 				// check version
@@ -59,32 +59,31 @@ public class SpriteX
 					return null;
 
 				// read image ID table
-				tmpi	= SPX3.ReadUShort(is);
-				tmps	= new short[tmpi];
-				SPX3.ReadShortArray(is, tmps, 0, tmpi);
+				int imageCount	= SPX3.ReadUShort(is);
+				imageIDs	= new short[imageCount];
+				SPX3.ReadShortArray(is, imageIDs, 0, imageCount);
 
-				short[]	oldSize  = null;
-				int		oldImgIDs = tmpi;
+				short[]	imageSizes  = null;
 
 				// version 12 also stores the size of each image
 				if(version == 12)
 				{
 					// Two shorts per image, width then height, so image i uses [i*2] and [i*2+1];
 					// e.g. image 3 uses entries 6 and 7.
-					oldSize  = new short[tmpi * 2];
-					SPX3.ReadShortArray(is, oldSize, 0, oldSize.length);
+					imageSizes  = new short[imageCount * 2];
+					SPX3.ReadShortArray(is, imageSizes, 0, imageSizes.length);
 				}				
 
 				// read action ID table
-				int actIDs = SPX3.ReadUShort(is);
-				short[] oldActs = new short[actIDs];
-				SPX3.ReadShortArray(is, oldActs, 0, actIDs);
+				int actionIDCount = SPX3.ReadUShort(is);
+				short[] actionIDs = new short[actionIDCount];
+				SPX3.ReadShortArray(is, actionIDs, 0, actionIDCount);
 
 				// read tile sets
 				int tileSetCount	= SPX3.ReadUShort(is);
-				SpxTileSet[] tilSet = new SpxTileSet[tileSetCount];
+				SpxTileSet[] tileSets = new SpxTileSet[tileSetCount];
 
-				if(ReadTileSets(is, tilSet) == true)
+				if(ReadTileSets(is, tileSets) == true)
 				{
 					// setup tile set image index
 					for(int si = 0; si < tileSetCount; si++)
@@ -92,18 +91,18 @@ public class SpriteX
 						// Resolve each tile set's image ID to a table position now, so drawing can
 						// index images directly. On duplicate IDs the first match wins, and an
 						// unknown ID fails the whole load.
-						tilSet[si].imageIndex = -1;
+						tileSets[si].imageIndex = -1;
 
-						for(tmpi = 0; tmpi < oldImgIDs; tmpi++)
+						for(int i = 0; i < imageCount; i++)
 						{
-							if(tilSet[si].imageID == tmps[tmpi])
+							if(tileSets[si].imageID == imageIDs[i])
 							{
-								tilSet[si].imageIndex = tmpi;
+								tileSets[si].imageIndex = i;
 								break;
 							}
 						}
 
-						if(tilSet[si].imageIndex == -1)
+						if(tileSets[si].imageIndex == -1)
 							return null;
 					}
 				}
@@ -115,40 +114,40 @@ public class SpriteX
 
 				// read frames
 				int frameCount   = SPX3.ReadUShort(is);
-				SpxFrame[] frms  = new SpxFrame[frameCount];
+				SpxFrame[] frames  = new SpxFrame[frameCount];
 
-				if(ReadFrames(is, frms) == false)
+				if(ReadFrames(is, frames) == false)
 					return null;
 
 				// read actions
-				int actCount	 = SPX3.ReadUShort(is);
-				SpxAction[] acts = new SpxAction[actCount];
+				int actionCount	 = SPX3.ReadUShort(is);
+				SpxAction[] actions = new SpxAction[actionCount];
 
-				if(ReadActions(is, acts) == false)
+				if(ReadActions(is, actions) == false)
 					return null;
 
 				// setup spx object
 				spx = new SpriteX();
 
-				spx.imageIDTable	= tmps;
-				spx.imageSizeTable	= oldSize;
-				spx.actionIDTable	= oldActs;
-				spx.tileSets		= tilSet;
-				spx.frames			= frms;
-				spx.actions			= acts;
+				spx.imageIDTable	= imageIDs;
+				spx.imageSizeTable	= imageSizes;
+				spx.actionIDTable	= actionIDs;
+				spx.tileSets		= tileSets;
+				spx.frames			= frames;
+				spx.actions			= actions;
 				// One empty slot per image ID entry, filled later by the SetImage methods.
-				spx.images	= new Sprite[oldImgIDs];
+				spx.images	= new Sprite[imageCount];
 
 				// check tile sizes against image sizes
-				if(debug == true && oldSize != null)
+				if(debug == true && imageSizes != null)
 				{
-					for(tmpi = 0; tmpi < tilSet.length; tmpi++)
+					for(int si = 0; si < tileSets.length; si++)
 					{
-						SpxTileSet tset = tilSet[tmpi];
+						SpxTileSet tset = tileSets[si];
 
 						int imgIndex	= spx.GetImageIndex(tset.imageID);
-						int imgWidth	= (int)oldSize[imgIndex * 2];
-						int imgHeight	= (int)oldSize[imgIndex * 2 + 1];
+						int imgWidth	= imageSizes[imgIndex * 2];
+						int imgHeight	= imageSizes[imgIndex * 2 + 1];
 
 						// Grid sets (mode 1) build no rects, so they have none to check.
 						int tileCount = tset.tiles == null ? 0 : tset.tiles.length;
@@ -164,7 +163,7 @@ public class SpriteX
 							{
 								Tools.log("---------------------------------------------");
 								Tools.log("SpriteX warning: Tile size is invalid");
-								Tools.log("Tile Set: " + tmpi);
+								Tools.log("Tile Set: " + si);
 								Tools.log("Tile: " + ti);
 								Tools.log("Tile Set Image ID: " + tset.imageID);
 								Tools.log("Image width: " + imgWidth);
