@@ -244,7 +244,7 @@ public class SpriteX
 
 	public int GetImageID(int index)
 	{
-		return (index >= 0 && index < imageIDTable.length) ? (int)imageIDTable[index] : -1;
+		return (index >= 0 && index < imageIDTable.length) ? imageIDTable[index] : -1;
 	}
 
 	/**
@@ -279,8 +279,8 @@ public class SpriteX
 			{
 				// Sizes are stored as signed shorts; masking with 0xffff reads them unsigned, e.g.
 				// 0x8000 becomes 32768, not -32768.
-				int imgWidth  = ((int)imageSizeTable[index * 2]) & 0xffff;
-				int imgHeight = ((int)imageSizeTable[index * 2 + 1]) & 0xffff;
+				int imgWidth  = imageSizeTable[index * 2] & 0xffff;
+				int imgHeight = imageSizeTable[index * 2 + 1] & 0xffff;
 
 				if(debug == true && 
 				   (image.getWidth() != imgWidth || image.getHeight() != imgHeight)
@@ -324,7 +324,7 @@ public class SpriteX
 
 	public int GetActionID(int index)
 	{
-		return (index >= 0 && index < actionIDTable.length) ? (int)actionIDTable[index] : -1;
+		return (index >= 0 && index < actionIDTable.length) ? actionIDTable[index] : -1;
 	}
 
 	public int GetActionIndex(int id)
