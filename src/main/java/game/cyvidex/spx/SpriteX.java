@@ -362,12 +362,12 @@ public class SpriteX
 		int  frameIndex	  = action.frameSequences[seqIndex];
 		SpxFrame frame	  = frames[frameIndex];
 
-		SpxPatchInterface[] patchs = frame.patchs;
-		for(int i = 0; i < patchs.length; i++)
+		SpxPatchInterface[] patches = frame.patches;
+		for(int i = 0; i < patches.length; i++)
 		{
-			if(patchs[i] != null)
+			if(patches[i] != null)
 			{
-				patchs[i].DrawPatch(this, sprite, context, images, x, y);
+				patches[i].DrawPatch(this, sprite, context, images, x, y);
 			}
 		}
 	}
@@ -436,7 +436,7 @@ public class SpriteX
 			frame.rect = SPX3.ReadRect(is);
 
 			int patchCount = SPX3.ReadUShort(is);
-			SpxPatchInterface[] patchs = new SpxPatchInterface[patchCount];
+			SpxPatchInterface[] patches = new SpxPatchInterface[patchCount];
 
 			for(int j = 0; j < patchCount; j++)
 			{
@@ -456,7 +456,7 @@ public class SpriteX
 						tp.x			= SPX3.ReadShort(is);
 						tp.y			= SPX3.ReadShort(is);
 
-						patchs[j] = tp;
+						patches[j] = tp;
 					}
 					break;
 
@@ -475,7 +475,7 @@ public class SpriteX
 						sp.params		= new short[paramCount];
 						SPX3.ReadShortArray(is, sp.params, 0, paramCount);
 
-						patchs[j] = sp;
+						patches[j] = sp;
 					}
 					break;
 
@@ -493,7 +493,7 @@ public class SpriteX
 				collisions[j] = SPX3.ReadRect(is);
 			}
 
-			frame.patchs   = patchs;
+			frame.patches  = patches;
 			frame.collides = collisions;
 			frames[i]	   = frame;
 		}

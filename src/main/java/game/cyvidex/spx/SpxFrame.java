@@ -8,6 +8,6 @@ public class SpxFrame
 {
 	int						flagBits;
 	SpxRect					rect;
-	SpxPatchInterface[]		patchs;
+	SpxPatchInterface[]		patches;
 	SpxRect[]				collides;
 }

@@ -164,8 +164,8 @@ public class SpriteXTest {
 		assertTrue(spx.tileSets[0].tiles[1].Equals(new SpxRect(16, 0, 32, 16)));
 		assertEquals(2, spx.tileSets[1].tileCount);
 		assertEquals(0x11, spx.frames[1].flagBits);
-		assertEquals(1, ((SpxTilePatch) spx.frames[1].patchs[0]).tileIndex);
-		SpxShapePatch shape = (SpxShapePatch) spx.frames[1].patchs[1];
+		assertEquals(1, ((SpxTilePatch) spx.frames[1].patches[0]).tileIndex);
+		SpxShapePatch shape = (SpxShapePatch) spx.frames[1].patches[1];
 		assertEquals(3, shape.shape);
 		assertEquals(0xff00ff00, shape.color);
 		assertArrayEquals(new short[] {-2, -3, 4, 5}, shape.params);
