@@ -532,11 +532,11 @@ public class SpxSprite extends Actor implements Cloneable {
 		}
 
 		// Only the first collide box of each sprite is compared.
-		final SpxRect rhs = GetFrameCollideFromIndex(0);
-		final SpxRect lhs = target.GetFrameCollideFromIndex(0);
+		final SpxRect myRect = GetFrameCollideFromIndex(0);
+		final SpxRect targetRect = target.GetFrameCollideFromIndex(0);
 
-		if (rhs != null && lhs != null) {
-			return rhs.IntersectTest(lhs);
+		if (myRect != null && targetRect != null) {
+			return myRect.IntersectTest(targetRect);
 		} else {
 			System.out.println("精灵无碰撞数据");
 		}
@@ -548,10 +548,10 @@ public class SpxSprite extends Actor implements Cloneable {
 			return false;
 		}
 
-		final SpxRect rhs = GetActionCollide();
-		final SpxRect lhs = target.GetActionCollide();
+		final SpxRect myRect = GetActionCollide();
+		final SpxRect targetRect = target.GetActionCollide();
 
-		return rhs.IntersectTest(lhs);
+		return myRect.IntersectTest(targetRect);
 	}
 
 	public boolean CollideTest(final int rectX, final int rectY, final int rectWidth, final int rectHeight) {
