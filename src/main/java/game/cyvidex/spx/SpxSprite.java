@@ -256,15 +256,15 @@ public class SpxSprite extends Actor implements Cloneable {
 		Draw(context, x, y);
 	}
 
-	public void Draw(final SpxGraphicsInterface context, final float w, final float h) {
+	public void Draw(final SpxGraphicsInterface context, final float drawX, final float drawY) {
 		// Bit 0x80 fires even when hidden; 0x100 fires only after a frame was drawn.
 		if (listener != null && (eventMask & 0x80) != 0) {
 			listener.SpriteEvent(this, context, 128);
 		}
 
 		if (visible) {
-			// w and h are used as the draw position; Draw(context) passes x and y.
-			spx.DrawFrame(this, context, images, w, h, actionIndex, sequenceIndex);
+			// Draw(context) passes the actor's own x and y.
+			spx.DrawFrame(this, context, images, drawX, drawY, actionIndex, sequenceIndex);
 
 			if (listener != null && (eventMask & 0x100) != 0) {
 				listener.SpriteEvent(this, context, 256);
