@@ -201,8 +201,7 @@ public class SpxSprite extends Actor implements Cloneable {
 	}
 
 	public int GetSequenceFrameIndex() {
-		final int fsi = spx.actions[actionIndex].frameSequences[sequenceIndex];
-		return fsi;
+		return spx.actions[actionIndex].frameSequences[sequenceIndex];
 	}
 
 	public void SetSequenceIndex(final int index) {
@@ -447,9 +446,7 @@ public class SpxSprite extends Actor implements Cloneable {
 	}
 
 	public void Update() {
-		final int time = SPX3.GetTimeMillis();
-
-		Update(time);
+		Update(SPX3.GetTimeMillis());
 	}
 
 	public void Update(final int currentTime) {
