@@ -22,7 +22,7 @@ public class SpxShapePatch implements SpxPatchInterface
 	)
 	{
 		// Merges the sprite's transform with the patch's own into one code.
-		int tt = SPX3.SPX_TRANSFORM_TABLE[sprite.transform][transform];
+		int combinedTransform = SPX3.SPX_TRANSFORM_TABLE[sprite.transform][transform];
 
 		// transform vertexs
 		int[] vertexs = new int[vertexCount * 2];
@@ -30,7 +30,7 @@ public class SpxShapePatch implements SpxPatchInterface
 		// the shapes.
 		for(int i = 0; i < vertexs.length; i++)
 			vertexs[i] = params[i];
-		SPX3.TransformVertex(vertexs, 0, vertexs.length, tt);
+		SPX3.TransformVertex(vertexs, 0, vertexs.length, combinedTransform);
 		SPX3.ScaleVertex(vertexs, 0, vertexs.length, sprite.scaleX, sprite.scaleY);
 		SPX3.RotateVertex(vertexs, 0, vertexs.length, 0, 0, sprite.angle);
 		SPX3.TranslateVertex(vertexs, 0, vertexs.length, x, y);
@@ -68,7 +68,7 @@ public class SpxShapePatch implements SpxPatchInterface
 
 		case 8:
 			// x1, y1, x2, y2; corner offsets swap when rotated by 90 degrees
-			if((tt & 4) != 0)
+			if((combinedTransform & 4) != 0)
 				context.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], params[5], params[4], color, mode);
 			else
 				context.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], params[4], params[5], color, mode);
@@ -77,8 +77,8 @@ public class SpxShapePatch implements SpxPatchInterface
 		case 9:
 			{
 				// x1, y1, x2, y2, angle1, angle2
-				int angle1 = SPX3.TransformAngle(params[4], tt);
-				int angle2 = SPX3.TransformAngle(params[5], tt);
+				int angle1 = SPX3.TransformAngle(params[4], combinedTransform);
+				int angle2 = SPX3.TransformAngle(params[5], combinedTransform);
 
 				context.DrawArc(vertexs[0], vertexs[1], vertexs[2], vertexs[3], angle1, angle2, color, mode);
 			}
@@ -87,8 +87,8 @@ public class SpxShapePatch implements SpxPatchInterface
 		case 10:
 			{
 				// x1, y1, x2, y2, angle1, angle2
-				int angle1 = SPX3.TransformAngle(params[4], tt);
-				int angle2 = SPX3.TransformAngle(params[5], tt);
+				int angle1 = SPX3.TransformAngle(params[4], combinedTransform);
+				int angle2 = SPX3.TransformAngle(params[5], combinedTransform);
 
 				context.DrawPie(vertexs[0], vertexs[1], vertexs[2], vertexs[3], angle1, angle2, color, mode);
 			}

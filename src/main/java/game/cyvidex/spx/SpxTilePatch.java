@@ -21,8 +21,8 @@ public class SpxTilePatch implements SpxPatchInterface {
 		 } else {
 		 img = spx.images[tileSet.imageIndex];
 		 }
-		 // tt combines the sprite's transform with this patch's own transform.
-		 int tt = SPX3.SPX_TRANSFORM_TABLE[sprite.GetTransform()][transform];
+		 // The sprite's transform combined with this patch's own transform.
+		 int combinedTransform = SPX3.SPX_TRANSFORM_TABLE[sprite.GetTransform()][transform];
 
 		// Fast path only when unscaled and unrotated; otherwise the scaled and rotated draw below
 		// is used.
@@ -42,7 +42,7 @@ public class SpxTilePatch implements SpxPatchInterface {
 			} else {
 				rect.Normalize();
 				context.DrawRegion(img, tile.x1, tile.y1, tile.GetWidth(),
-						tile.GetHeight(), tt, rect.x1, rect.y1,
+						tile.GetHeight(), combinedTransform, rect.x1, rect.y1,
 						20);
 			}
 		} else {
@@ -62,7 +62,7 @@ public class SpxTilePatch implements SpxPatchInterface {
 				vs[0 + 7] = 0;
 
 				SPX3.TranslateVertex(vs, 0, vs.length, x, y);
-				SPX3.TransformVertex(vs, 0, vs.length, tt);
+				SPX3.TransformVertex(vs, 0, vs.length, combinedTransform);
 				SPX3.ScaleVertex(vs, 0, vs.length, sprite.scaleX, sprite.scaleY);
 				SPX3.RotateVertex(vs, 0, vs.length, 0,0, sprite.angle);
 				SPX3.TranslateVertex(vs, 0, vs.length, lx, ly);
@@ -72,12 +72,12 @@ public class SpxTilePatch implements SpxPatchInterface {
 
 				SpxRect rect = new SpxRect();
 				rect.SetRect(x, y, x + tile.GetWidth(), y + tile.GetHeight());
-				rect.Transform(tt);
+				rect.Transform(combinedTransform);
 				rect.Scale(sprite.scaleX, sprite.scaleY);
 				rect.Translate(lx, ly);
 				rect.Normalize();
 				context.DrawRegion2(img, tile.x1, tile.y1, tile.GetWidth(), tile.GetHeight(),
-						tt, rect.x1, rect.y1, rect.GetWidth(), rect.GetHeight(),
+						combinedTransform, rect.x1, rect.y1, rect.GetWidth(), rect.GetHeight(),
 						sprite.angle, 20);
 			}
 		}
