@@ -24,7 +24,7 @@ public class AndroidGdxGraphics implements SpxGraphicsInterface {
 		
 	}
 
-	public void DrawLines (int[] vertexs, int offset, int size, int color, int mode)
+	public void DrawLines (int[] vertices, int offset, int size, int color, int mode)
 	{
 		
 	}

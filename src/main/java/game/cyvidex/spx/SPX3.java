@@ -161,36 +161,36 @@ public class SPX3
 		return angle < 0 ? angle + 360 : angle;
 	}
 
-	// vertexs holds x,y pairs; length counts ints
+	// vertices holds x,y pairs; length counts ints
 
-	public static void TranslateVertex(int[] vertexs, int offset, int length, float x, float y)
+	public static void TranslateVertex(int[] vertices, int offset, int length, float x, float y)
 	{
 		for(int i = offset; i < offset + length; i += 2)
 		{
-			vertexs[i]		= (int)(vertexs[i] + x);
-			vertexs[i + 1]	= (int)(vertexs[i + 1] + y);
+			vertices[i]		= (int)(vertices[i] + x);
+			vertices[i + 1]	= (int)(vertices[i + 1] + y);
 		}
 	}
 
 	/**
 	 * The same as SpxRect.Transform on each point.
 	 */
-	public static void TransformVertex(int[] vertexs, int offset, int length, int t)
+	public static void TransformVertex(int[] vertices, int offset, int length, int t)
 	{
 		for(int i = offset; i < offset + length; i += 2)
 		{
-			int vx = (t & 2) != 0 ? -vertexs[i] : vertexs[i];
-			int vy = (t & 1) != 0 ? -vertexs[i + 1] : vertexs[i + 1];
+			int vx = (t & 2) != 0 ? -vertices[i] : vertices[i];
+			int vy = (t & 1) != 0 ? -vertices[i + 1] : vertices[i + 1];
 
 			if((t & 4) != 0)
 			{
-				vertexs[i]		= vy;
-				vertexs[i + 1]	= vx;
+				vertices[i]		= vy;
+				vertices[i + 1]	= vx;
 			}
 			else
 			{
-				vertexs[i]		= vx;
-				vertexs[i + 1]	= vy;
+				vertices[i]		= vx;
+				vertices[i + 1]	= vy;
 			}
 		}
 	}
@@ -198,12 +198,12 @@ public class SPX3
 	/**
 	 * 10000 keeps the size, as in SpxRect.Scale.
 	 */
-	public static void ScaleVertex(int[] vertexs, int offset, int length, int scaleX, int scaleY)
+	public static void ScaleVertex(int[] vertices, int offset, int length, int scaleX, int scaleY)
 	{
 		for(int i = offset; i < offset + length; i += 2)
 		{
-			vertexs[i]		= vertexs[i] * scaleX / 10000;
-			vertexs[i + 1]	= vertexs[i + 1] * scaleY / 10000;
+			vertices[i]		= vertices[i] * scaleX / 10000;
+			vertices[i + 1]	= vertices[i + 1] * scaleY / 10000;
 		}
 	}
 
@@ -211,7 +211,7 @@ public class SPX3
 	 * Turns the points by angle degrees around (cx, cy), anticlockwise with y up as on the stage,
 	 * the way a Sprite's rotation turns.
 	 */
-	public static void RotateVertex(int[] vertexs, int offset, int length, int cx, int cy, int angle)
+	public static void RotateVertex(int[] vertices, int offset, int length, int cx, int cy, int angle)
 	{
 		double r	= Math.toRadians(angle);
 		double cos	= Math.cos(r);
@@ -219,11 +219,11 @@ public class SPX3
 
 		for(int i = offset; i < offset + length; i += 2)
 		{
-			int dx = vertexs[i] - cx;
-			int dy = vertexs[i + 1] - cy;
+			int dx = vertices[i] - cx;
+			int dy = vertices[i + 1] - cy;
 
-			vertexs[i]		= cx + (int)Math.round(dx * cos - dy * sin);
-			vertexs[i + 1]	= cy + (int)Math.round(dx * sin + dy * cos);
+			vertices[i]		= cx + (int)Math.round(dx * cos - dy * sin);
+			vertices[i + 1]	= cy + (int)Math.round(dx * sin + dy * cos);
 		}
 	}
 }

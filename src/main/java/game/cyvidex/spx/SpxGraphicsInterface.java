@@ -32,9 +32,9 @@ public interface SpxGraphicsInterface
 	void DrawLine(int x1, int y1, int x2, int y2, int color, int mode);
 
 	/**
-	 * vertexs holds x,y pairs, and length counts ints rather than points.
+	 * vertices holds x,y pairs, and length counts ints rather than points.
 	 */
-	void DrawLines(int[] vertexs, int offset, int length, int color, int mode);
+	void DrawLines(int[] vertices, int offset, int length, int color, int mode);
 
 	// draw shape
 	void DrawRect(int x1, int y1, int x2, int y2, int color, int mode);
@@ -43,7 +43,7 @@ public interface SpxGraphicsInterface
 
 	void DrawTriangle(int x1, int y1, int x2, int y2, int x3, int y3, int color, int mode);
 
-	void DrawPolygon(int[] vertexs, int offset, int length, int color, int mode);
+	void DrawPolygon(int[] vertices, int offset, int length, int color, int mode);
 
 	void DrawEllipse(int x1, int y1, int x2, int y2, int color, int mode);
 

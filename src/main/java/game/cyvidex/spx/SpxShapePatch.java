@@ -24,54 +24,54 @@ public class SpxShapePatch implements SpxPatchInterface
 		// Merges the sprite's transform with the patch's own into one code.
 		int combinedTransform = SPX3.SPX_TRANSFORM_TABLE[sprite.transform][transform];
 
-		// transform vertexs
-		int[] vertexs = new int[vertexCount * 2];
+		// transform vertices
+		int[] vertices = new int[vertexCount * 2];
 		// Vertices are transformed, scaled, rotated, then translated; changing this order moves
 		// the shapes.
-		for(int i = 0; i < vertexs.length; i++)
-			vertexs[i] = params[i];
-		SPX3.TransformVertex(vertexs, 0, vertexs.length, combinedTransform);
-		SPX3.ScaleVertex(vertexs, 0, vertexs.length, sprite.scaleX, sprite.scaleY);
-		SPX3.RotateVertex(vertexs, 0, vertexs.length, 0, 0, sprite.angle);
-		SPX3.TranslateVertex(vertexs, 0, vertexs.length, x, y);
+		for(int i = 0; i < vertices.length; i++)
+			vertices[i] = params[i];
+		SPX3.TransformVertex(vertices, 0, vertices.length, combinedTransform);
+		SPX3.ScaleVertex(vertices, 0, vertices.length, sprite.scaleX, sprite.scaleY);
+		SPX3.RotateVertex(vertices, 0, vertices.length, 0, 0, sprite.angle);
+		SPX3.TranslateVertex(vertices, 0, vertices.length, x, y);
 
 		// draw shape
 		switch(shape)
 		{
 		case 1:
 			// x, y
-			context.DrawPoint(vertexs[0], vertexs[1], color, mode);
+			context.DrawPoint(vertices[0], vertices[1], color, mode);
 			break;
 
 		case 2:
 			// x1, y1, x2, y2
-			context.DrawLine(vertexs[0], vertexs[1], vertexs[2], vertexs[3], color, mode);
+			context.DrawLine(vertices[0], vertices[1], vertices[2], vertices[3], color, mode);
 			break;
 
 		case 3:
-			context.DrawRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], color, mode);
+			context.DrawRect(vertices[0], vertices[1], vertices[2], vertices[3], color, mode);
 			break;
 
 		case 4:
 			// x1, y1, x2, y2, x3, y3
-			context.DrawTriangle(vertexs[0], vertexs[1], vertexs[2], vertexs[3], vertexs[4], vertexs[5], color, mode);
+			context.DrawTriangle(vertices[0], vertices[1], vertices[2], vertices[3], vertices[4], vertices[5], color, mode);
 			break;
 
 		case 5:
-			context.DrawPolygon(vertexs, 0, vertexs.length, color, mode);
+			context.DrawPolygon(vertices, 0, vertices.length, color, mode);
 			break;
 
 		case 6:
 			// x1, y1, x2, y2
-			context.DrawEllipse(vertexs[0], vertexs[1], vertexs[2], vertexs[3], color, mode);
+			context.DrawEllipse(vertices[0], vertices[1], vertices[2], vertices[3], color, mode);
 			break;
 
 		case 8:
 			// x1, y1, x2, y2; corner offsets swap when rotated by 90 degrees
 			if((combinedTransform & 4) != 0)
-				context.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], params[5], params[4], color, mode);
+				context.DrawRoundRect(vertices[0], vertices[1], vertices[2], vertices[3], params[5], params[4], color, mode);
 			else
-				context.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], params[4], params[5], color, mode);
+				context.DrawRoundRect(vertices[0], vertices[1], vertices[2], vertices[3], params[4], params[5], color, mode);
 			break;
 
 		case 9:
@@ -80,7 +80,7 @@ public class SpxShapePatch implements SpxPatchInterface
 				int angle1 = SPX3.TransformAngle(params[4], combinedTransform);
 				int angle2 = SPX3.TransformAngle(params[5], combinedTransform);
 
-				context.DrawArc(vertexs[0], vertexs[1], vertexs[2], vertexs[3], angle1, angle2, color, mode);
+				context.DrawArc(vertices[0], vertices[1], vertices[2], vertices[3], angle1, angle2, color, mode);
 			}
 			break;
 
@@ -90,7 +90,7 @@ public class SpxShapePatch implements SpxPatchInterface
 				int angle1 = SPX3.TransformAngle(params[4], combinedTransform);
 				int angle2 = SPX3.TransformAngle(params[5], combinedTransform);
 
-				context.DrawPie(vertexs[0], vertexs[1], vertexs[2], vertexs[3], angle1, angle2, color, mode);
+				context.DrawPie(vertices[0], vertices[1], vertices[2], vertices[3], angle1, angle2, color, mode);
 			}
 			break;
 		}
