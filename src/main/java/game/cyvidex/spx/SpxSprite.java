@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import game.cyvidex.GameData;
+import game.cyvidex.script.Const;
 
 /**
  * A libGDX Actor that plays one SpriteX animation loaded from "<path><packetName>.sprite". clone()
@@ -375,8 +376,8 @@ public class SpxSprite extends Actor implements Cloneable {
 	}
 
 	public void Play() {
-		// 5 = bit 1 (step forward) | bit 4 (rest on the last slot when finished).
-		Play(5, 0);
+		// Step forward, and rest on the last slot when finished.
+		Play(Const.SPX_PLAY_NORMAL | Const.SPX_STOP_END, 0);
 	}
 
 	public boolean Play(final int param, int start) {
@@ -462,9 +463,9 @@ public class SpxSprite extends Actor implements Cloneable {
 		// still advances only one slot.
 		if ((currentTime - lastUpdateTime) >= GetSequenceDelay()) {
 
-			if ((playParam & 1) != 0) {
+			if ((playParam & Const.SPX_PLAY_NORMAL) != 0) {
 				NextFrame();
-			} else if ((playParam & 2) != 0) {
+			} else if ((playParam & Const.SPX_PLAY_BACK) != 0) {
 				PrevFrame();
 			}
 			// A pass ends when the index returns to the start slot. E.g. 4 slots, start 0,
@@ -483,13 +484,13 @@ public class SpxSprite extends Actor implements Cloneable {
 		// Reached only on the tick where playback ended, since a stopped sprite returns at the
 		// top. Bit 8 wins over bit 4; bit 0x10 hides the sprite.
 		if (!IsPlay()) {
-			if ((playParam & 8) != 0) {
+			if ((playParam & Const.SPX_STOP_START) != 0) {
 				SetSequenceIndex(startSequenceIndex);
-			} else if ((playParam & 4) != 0) {
+			} else if ((playParam & Const.SPX_STOP_END) != 0) {
 				SetSequenceIndex(GetSequenceCount() - 1);
 			}
 
-			if ((playParam & 0x10) != 0) {
+			if ((playParam & Const.SPX_END_NO_VISIBLE) != 0) {
 				SetVisible(false);
 			}
 		}
