@@ -51,22 +51,22 @@ public class SpxTilePatch implements SpxPatchInterface {
 				final int h = tile.GetHeight();
 				// Corners in order (0,0), (0,h), (w,h), (w,0). The rotation is applied before the
 				// final translate, so it turns around the sprite's position.
-				final int vs[] = new int[8];
-				vs[0 + 0] = 0;
-				vs[0 + 1] = 0;
-				vs[0 + 2] = 0;
-				vs[0 + 3] = h;
-				vs[0 + 4] = w;
-				vs[0 + 5] = h;
-				vs[0 + 6] = w;
-				vs[0 + 7] = 0;
+				final int corners[] = new int[8];
+				corners[0 + 0] = 0;
+				corners[0 + 1] = 0;
+				corners[0 + 2] = 0;
+				corners[0 + 3] = h;
+				corners[0 + 4] = w;
+				corners[0 + 5] = h;
+				corners[0 + 6] = w;
+				corners[0 + 7] = 0;
 
-				SPX3.TranslateVertex(vs, 0, vs.length, x, y);
-				SPX3.TransformVertex(vs, 0, vs.length, combinedTransform);
-				SPX3.ScaleVertex(vs, 0, vs.length, sprite.scaleX, sprite.scaleY);
-				SPX3.RotateVertex(vs, 0, vs.length, 0,0, sprite.angle);
-				SPX3.TranslateVertex(vs, 0, vs.length, lx, ly);
-				context.DrawPolygon(vs, 0, vs.length, 0xffff0000, 2);
+				SPX3.TranslateVertex(corners, 0, corners.length, x, y);
+				SPX3.TransformVertex(corners, 0, corners.length, combinedTransform);
+				SPX3.ScaleVertex(corners, 0, corners.length, sprite.scaleX, sprite.scaleY);
+				SPX3.RotateVertex(corners, 0, corners.length, 0,0, sprite.angle);
+				SPX3.TranslateVertex(corners, 0, corners.length, lx, ly);
+				context.DrawPolygon(corners, 0, corners.length, 0xffff0000, 2);
 
 			} else {
 
