@@ -52,14 +52,14 @@ public class SpxTilePatch implements SpxPatchInterface {
 				// Corners in order (0,0), (0,h), (w,h), (w,0). The rotation is applied before the
 				// final translate, so it turns around the sprite's position.
 				final int corners[] = new int[8];
-				corners[0 + 0] = 0;
-				corners[0 + 1] = 0;
-				corners[0 + 2] = 0;
-				corners[0 + 3] = h;
-				corners[0 + 4] = w;
-				corners[0 + 5] = h;
-				corners[0 + 6] = w;
-				corners[0 + 7] = 0;
+				corners[0] = 0;
+				corners[1] = 0;
+				corners[2] = 0;
+				corners[3] = h;
+				corners[4] = w;
+				corners[5] = h;
+				corners[6] = w;
+				corners[7] = 0;
 
 				SPX3.TranslateVertex(corners, 0, corners.length, x, y);
 				SPX3.TransformVertex(corners, 0, corners.length, combinedTransform);
