@@ -129,9 +129,9 @@ public class SpxSprite extends Actor implements Cloneable {
 	}
 
 	public int GetFlagBits() {
-		final int sfi = GetSequenceFrameIndex();
+		final int frameIndex = GetSequenceFrameIndex();
 
-		return spx.frames[sfi].flagBits;
+		return spx.frames[frameIndex].flagBits;
 	}
 
 	public boolean isLastFrame()
@@ -309,9 +309,9 @@ public class SpxSprite extends Actor implements Cloneable {
 	}
 
 	public SpxRect GetFrameRect() {
-		final int sfi = GetSequenceFrameIndex();
+		final int frameIndex = GetSequenceFrameIndex();
 		// A copy, as in the collide getters, so the frame's own rect stays as loaded.
-		final SpxRect rect = new SpxRect(spx.frames[sfi].rect);
+		final SpxRect rect = new SpxRect(spx.frames[frameIndex].rect);
 		rect.Transform(transform);
 		rect.Translate(x, y);
 		return rect;
@@ -497,8 +497,8 @@ public class SpxSprite extends Actor implements Cloneable {
 	}
 
 	public int GetFrameCollideCount() {
-		final int sfi = GetSequenceFrameIndex();
-		final SpxFrame frame = spx.frames[sfi];
+		final int frameIndex = GetSequenceFrameIndex();
+		final SpxFrame frame = spx.frames[frameIndex];
 		return frame.collides.length;
 	}
 
@@ -506,8 +506,8 @@ public class SpxSprite extends Actor implements Cloneable {
 		if (index < 0 || index >= GetFrameCollideCount()) {
 			return null;
 		}
-		final int sfi = GetSequenceFrameIndex();
-		final SpxFrame frame = spx.frames[sfi];
+		final int frameIndex = GetSequenceFrameIndex();
+		final SpxFrame frame = spx.frames[frameIndex];
 		final SpxRect rect = new SpxRect(frame.collides[index]);
 		rect.Transform(transform);
 		rect.Scale(scaleX, scaleY);
