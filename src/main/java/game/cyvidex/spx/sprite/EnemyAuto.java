@@ -20,10 +20,10 @@ public class EnemyAuto extends Enemy {
 	private final int ACTION_LEFT = 6;
 	private final int ACTION_RIGHT = 7;
 
-	private final int ACTION_WREKAGE_UP = 8;
-	private final int ACTION_WREKAGE_DOWN = 9;
-	private final int ACTION_WREKAGE_LEFT = 10;
-	private final int ACTION_WREKAGE_RIGHT = 11;
+	private final int ACTION_WRECKAGE_UP = 8;
+	private final int ACTION_WRECKAGE_DOWN = 9;
+	private final int ACTION_WRECKAGE_LEFT = 10;
+	private final int ACTION_WRECKAGE_RIGHT = 11;
 
 	/** 연기 번호 */
 	private int lastAction;
@@ -105,19 +105,19 @@ public class EnemyAuto extends Enemy {
 		switch (lastAction) {
 		case ACTION_STOP_UP:
 		case ACTION_UP:
-			SetActionFromIndex(ACTION_WREKAGE_UP);
+			SetActionFromIndex(ACTION_WRECKAGE_UP);
 			break;
 		case ACTION_STOP_DOWN:
 		case ACTION_DOWN:
-			SetActionFromIndex(ACTION_WREKAGE_DOWN);
+			SetActionFromIndex(ACTION_WRECKAGE_DOWN);
 			break;
 		case ACTION_STOP_LEFT:
 		case ACTION_LEFT:
-			SetActionFromIndex(ACTION_WREKAGE_LEFT);
+			SetActionFromIndex(ACTION_WRECKAGE_LEFT);
 			break;
 		case ACTION_STOP_RIGHT:
 		case ACTION_RIGHT:
-			SetActionFromIndex(ACTION_WREKAGE_RIGHT);
+			SetActionFromIndex(ACTION_WRECKAGE_RIGHT);
 			break;
 		}
 	}

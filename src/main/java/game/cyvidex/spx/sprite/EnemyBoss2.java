@@ -15,7 +15,7 @@ public class EnemyBoss2 extends Enemy {
 	private final int ACTION_UP = 0;
 	private final int ACTION_DOWN = 1;
 	private final int ACTION_STOP = 2;
-	private final int ACTION_WREKAGE = 3;
+	private final int ACTION_WRECKAGE = 3;
 
 	private long playTime;
 
@@ -80,7 +80,7 @@ public class EnemyBoss2 extends Enemy {
 	@Override
 	public void setDead() {
 		isDead = true;
-		SetActionFromIndex(ACTION_WREKAGE);
+		SetActionFromIndex(ACTION_WRECKAGE);
 	}
 
 	/**

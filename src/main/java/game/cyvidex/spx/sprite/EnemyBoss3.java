@@ -15,7 +15,7 @@ public class EnemyBoss3 extends Enemy {
 	private final int ACTION_DOWN = 2;
 	private final int ACTION_FIRE1 = 3;
 	private final int ACTION_FIRE2 = 4;
-	private final int ACTION_WREKAGE = 5;
+	private final int ACTION_WRECKAGE = 5;
 
 	/**************************
 	 * Constructor
@@ -85,6 +85,6 @@ public class EnemyBoss3 extends Enemy {
 	@Override
 	public void setDead() {
 		isDead = true;
-		SetActionFromIndex(ACTION_WREKAGE);
+		SetActionFromIndex(ACTION_WRECKAGE);
 	}
 }

@@ -16,7 +16,7 @@ public class EnemyBoss5 extends Enemy {
 	private final int ACTION_FIRE1 = 1;
 	private final int ACTION_FIRE2 = 2;
 
-	private final int ACTION_WREKAGE = 3;
+	private final int ACTION_WRECKAGE = 3;
 
 	/** ターレット */
 	private SpxSprite turret1, turret2;
@@ -68,7 +68,7 @@ public class EnemyBoss5 extends Enemy {
 	@Override
 	public void setDead() {
 		isDead = true;
-		SetActionFromIndex(ACTION_WREKAGE);
+		SetActionFromIndex(ACTION_WRECKAGE);
 	}
 
 	/**

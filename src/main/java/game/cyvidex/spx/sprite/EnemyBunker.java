@@ -13,7 +13,7 @@ import game.cyvidex.spx.SpxSprite;
 public class EnemyBunker extends Enemy {
     private int lastAction;
     private final int ACTION_STOP = 0;
-    private final int ACTION_WREKAGE = 1;
+    private final int ACTION_WRECKAGE = 1;
     private SpxSprite turret;
 
     public EnemyBunker(String path, TextureAtlas atlas, String aniName) {
@@ -40,7 +40,7 @@ public class EnemyBunker extends Enemy {
     @Override
     public void setDead() {
         isDead = true;
-        SetActionFromIndex(ACTION_WREKAGE);
+        SetActionFromIndex(ACTION_WRECKAGE);
     }
 
     /**

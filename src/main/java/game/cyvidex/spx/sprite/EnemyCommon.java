@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 public class EnemyCommon extends Enemy {
     private final int ACTION_STOP = 0;
     private final int ACTION_UP = 1;
-    private final int ACTION_DWON = 2;
+    private final int ACTION_DOWN = 2;
     private final int ACTION_LEFT = 3;
     private final int ACTION_RIGHT = 4;
 
@@ -32,8 +32,8 @@ public class EnemyCommon extends Enemy {
                 SetActionFromIndex(ACTION_UP);
             }
         } else if (playerYGap < 0) {
-            if (getActionIndex() != ACTION_DWON) {
-                SetActionFromIndex(ACTION_DWON);
+            if (getActionIndex() != ACTION_DOWN) {
+                SetActionFromIndex(ACTION_DOWN);
             }
         } else {
             if (getActionIndex() != ACTION_STOP) {

@@ -17,10 +17,10 @@ public class EnemyShip extends Enemy {
     private final int ACTION_LEFT = 6;
     private final int ACTION_RIGHT = 7;
 
-    private final int ACTION_WREKAGE_UP = 8;
-    private final int ACTION_WREKAGE_DOWN = 9;
-    private final int ACTION_WREKAGE_LEFT = 10;
-    private final int ACTION_WREKAGE_RIGHT = 11;
+    private final int ACTION_WRECKAGE_UP = 8;
+    private final int ACTION_WRECKAGE_DOWN = 9;
+    private final int ACTION_WRECKAGE_LEFT = 10;
+    private final int ACTION_WRECKAGE_RIGHT = 11;
 
     public EnemyShip(String path, TextureAtlas atlas, String aniName) {
         super(path, atlas, aniName);
@@ -93,40 +93,40 @@ public class EnemyShip extends Enemy {
             case ACTION_STOP_UP:
             case ACTION_UP:
                 // The guard keeps a repeated setDead from restarting the wreckage playback.
-                if (getActionIndex() != ACTION_WREKAGE_UP) {
+                if (getActionIndex() != ACTION_WRECKAGE_UP) {
                     // Current playback is stopped and limited to one pass before the wreckage
                     // action is set.
                     Stop();
                     SetPlayCount(1);
                     Play(17, 0);
-                    SetActionFromIndex(ACTION_WREKAGE_UP);
+                    SetActionFromIndex(ACTION_WRECKAGE_UP);
                 }
                 break;
             case ACTION_STOP_DOWN:
             case ACTION_DOWN:
-                if (getActionIndex() != ACTION_WREKAGE_DOWN) {
+                if (getActionIndex() != ACTION_WRECKAGE_DOWN) {
                     Stop();
                     SetPlayCount(1);
                     Play(17, 0);
-                    SetActionFromIndex(ACTION_WREKAGE_DOWN);
+                    SetActionFromIndex(ACTION_WRECKAGE_DOWN);
                 }
                 break;
             case ACTION_STOP_LEFT:
             case ACTION_LEFT:
-                if (getActionIndex() != ACTION_WREKAGE_LEFT) {
+                if (getActionIndex() != ACTION_WRECKAGE_LEFT) {
                     Stop();
                     SetPlayCount(1);
                     Play(17, 0);
-                    SetActionFromIndex(ACTION_WREKAGE_LEFT);
+                    SetActionFromIndex(ACTION_WRECKAGE_LEFT);
                 }
                 break;
             case ACTION_STOP_RIGHT:
             case ACTION_RIGHT:
-                if (getActionIndex() != ACTION_WREKAGE_RIGHT) {
+                if (getActionIndex() != ACTION_WRECKAGE_RIGHT) {
                     Stop();
                     SetPlayCount(1);
                     Play(17, 0);
-                    SetActionFromIndex(ACTION_WREKAGE_RIGHT);
+                    SetActionFromIndex(ACTION_WRECKAGE_RIGHT);
                 }
                 break;
         }

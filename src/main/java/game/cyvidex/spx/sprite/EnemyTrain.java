@@ -11,10 +11,10 @@ public class EnemyTrain extends Enemy {
     private final int ACTION_DOWN = 1;
     private final int ACTION_LEFT = 2;
     private final int ACTION_RIGHT = 3;
-    private final int ACTION_WREKAGE_UP = 4;
-    private final int ACTION_WREKAGE_DOWN = 5;
-    private final int ACTION_WREKAGE_LEFT = 6;
-    private final int ACTION_WREKAGE_RIGHT = 7;
+    private final int ACTION_WRECKAGE_UP = 4;
+    private final int ACTION_WRECKAGE_DOWN = 5;
+    private final int ACTION_WRECKAGE_LEFT = 6;
+    private final int ACTION_WRECKAGE_RIGHT = 7;
 
     public EnemyTrain(String path, TextureAtlas atlas, String aniName) {
         super(path, atlas, aniName);
@@ -61,16 +61,16 @@ public class EnemyTrain extends Enemy {
         // up wreckage.
         switch (lastAction) {
             case ACTION_UP:
-                SetActionFromIndex(ACTION_WREKAGE_UP);
+                SetActionFromIndex(ACTION_WRECKAGE_UP);
                 break;
             case ACTION_DOWN:
-                SetActionFromIndex(ACTION_WREKAGE_DOWN);
+                SetActionFromIndex(ACTION_WRECKAGE_DOWN);
                 break;
             case ACTION_LEFT:
-                SetActionFromIndex(ACTION_WREKAGE_LEFT);
+                SetActionFromIndex(ACTION_WRECKAGE_LEFT);
                 break;
             case ACTION_RIGHT:
-                SetActionFromIndex(ACTION_WREKAGE_RIGHT);
+                SetActionFromIndex(ACTION_WRECKAGE_RIGHT);
                 break;
         }
     }

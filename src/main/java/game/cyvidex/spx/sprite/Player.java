@@ -19,7 +19,7 @@ public class Player extends SpxSprite {
 
 	/* 上下左右移动状态标识 */
 	public final int ACTION_UP = 0;
-	public final int ACTION_DWON = 1;
+	public final int ACTION_DOWN = 1;
 	public final int ACTION_LEFT = 2;
 	public final int ACTION_RIGHT = 3;
 	public final int ACTION_EXPLODE = 4;
@@ -404,11 +404,11 @@ public class Player extends SpxSprite {
 					this.shadow.SetActionFromIndex(ACTION_UP);
 				}
 			} else if (this.y < lasty) {// 向下移动
-				if (this.getActionIndex() != ACTION_DWON) {
-					this.SetActionFromIndex(ACTION_DWON);
+				if (this.getActionIndex() != ACTION_DOWN) {
+					this.SetActionFromIndex(ACTION_DOWN);
 				}
 				if (Config.isUseShadow) {
-					this.shadow.SetActionFromIndex(ACTION_DWON);
+					this.shadow.SetActionFromIndex(ACTION_DOWN);
 				}
 			}
 		}
