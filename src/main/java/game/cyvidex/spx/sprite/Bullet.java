@@ -43,7 +43,7 @@ public class Bullet extends SpxSprite {
     private float lastx;
     private float lasty;
     //跟踪弹目标对象
-    private Enemy missleTarget;
+    private Enemy missileTarget;
     //拖尾帧计数
     private int tailCount;
     //移动帧计数
@@ -109,7 +109,7 @@ public class Bullet extends SpxSprite {
                         moveMissilePlayer(gs);
                         break;
                     case 1:  //敌人导弹
-                        moveMissileEnmey(gs);
+                        moveMissileEnemy(gs);
                         break;
                 }
                 break;
@@ -264,7 +264,7 @@ public class Bullet extends SpxSprite {
     }
     //敌人的导弹
     //bulletAngle
-    private void moveMissileEnmey(GameScene gs) {
+    private void moveMissileEnemy(GameScene gs) {
         //设置移动参数--和自机的位置相关
         if ( gs.player.IsVisible() && automaticIndex < AUTOTIME )
         {
@@ -319,11 +319,11 @@ public class Bullet extends SpxSprite {
     private void moveMissilePlayer(GameScene gs) {
         //设置移动参数--和敌的位置相关
         //锁定敌机目标，没有目标时直线飞行
-        if (missleTarget != null && missleTarget.hp > 0)
+        if (missileTarget != null && missileTarget.hp > 0)
         {
             // After the lock, only hp is rechecked. The target's position is followed every frame.
-            float tarX = missleTarget.x;
-            float tarY = missleTarget.y;
+            float tarX = missileTarget.x;
+            float tarY = missileTarget.y;
             double dx = x - tarX;
             double dy = y - tarY;
             //目标角度
@@ -353,7 +353,7 @@ public class Bullet extends SpxSprite {
             // null, and then this branch repeats.
             y -=  speed * Math.cos(bulletAngle*Math.PI / 180);
             //获得追踪目标
-            missleTarget = lockEnemyTarget();
+            missileTarget = lockEnemyTarget();
         }
         //set image angle
         SetAngle((int)bulletAngle + 180);
@@ -484,7 +484,7 @@ public class Bullet extends SpxSprite {
         
         isAim = false;
         missileTarID = new int[] {-1, -1};
-        missleTarget = null;
+        missileTarget = null;
 
 
         automaticIndex=0;
