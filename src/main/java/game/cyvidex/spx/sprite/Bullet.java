@@ -275,11 +275,11 @@ public class Bullet extends SpxSprite {
             double tarAngle  = (270 + Math.atan2(dy, dx) * 180 / Math.PI) % 360;
             //弧度修正,必须是一个相对值才能和自己当前的角度(自转角)比较
             //自转角度是顺时针递加
-            double crtangle  = (tarAngle - bulletAngle+360)%360;
+            double turnAngle  = (tarAngle - bulletAngle+360)%360;
             // Relative turn in [0, 360). For example, bulletAngle 170 and target 180 give 10, so
             // the bullet turns clockwise by omega. Within omega of the target the angle is left
             // unchanged rather than snapped.
-            double dir = crtangle <= 180 ? 1 : -1;
+            double dir = turnAngle <= 180 ? 1 : -1;
             // The turn rate rises with speed: 2 for speed up to 3, 3 for speed 4, 4 for speed 5
             // and up.
             double omega = 2; //角速度
@@ -287,7 +287,7 @@ public class Bullet extends SpxSprite {
             if (speed>4) omega = 4;
 
             //朝目标方向转动
-            bulletAngle = (crtangle < 180 && crtangle > omega) || (crtangle > 180 && 360 - crtangle > omega) ? (bulletAngle + omega * dir) : bulletAngle;
+            bulletAngle = (turnAngle < 180 && turnAngle > omega) || (turnAngle > 180 && 360 - turnAngle > omega) ? (bulletAngle + omega * dir) : bulletAngle;
 
             //move 
             if (Math.abs(dx) > speed || Math.abs(dy) > speed)
@@ -330,13 +330,13 @@ public class Bullet extends SpxSprite {
             double tarAngle = (270 + Math.atan2(dy, dx) * 180 / Math.PI) % 360;
             //弧度修正,必须是一个相对值才能和自己当前的角度(自转角)比较
             //自转角度是顺时针递加
-            double crtangle = (tarAngle - bulletAngle + 360) % 360;
-            double dir = crtangle <= 180 ? 1 : -1;
+            double turnAngle = (tarAngle - bulletAngle + 360) % 360;
+            double dir = turnAngle <= 180 ? 1 : -1;
             // Fixed turn rate, independent of speed.
             double omega = 4; //角速度
 
             //朝目标方向转动
-            bulletAngle = (crtangle < 180 && crtangle > omega) || (crtangle > 180 && 360 - crtangle > omega) ? (bulletAngle + omega * dir) : bulletAngle;
+            bulletAngle = (turnAngle < 180 && turnAngle > omega) || (turnAngle > 180 && 360 - turnAngle > omega) ? (bulletAngle + omega * dir) : bulletAngle;
 
             //move 
             if (Math.abs(dx) > speed || Math.abs(dy) > speed)
