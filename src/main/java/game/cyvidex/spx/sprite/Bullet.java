@@ -2,7 +2,6 @@ package game.cyvidex.spx.sprite;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import game.cyvidex.GameData;
 import game.cyvidex.GameScene;
@@ -229,16 +228,16 @@ public class Bullet extends SpxSprite {
                 switch (missileTarID[0]) //数组标识位置
                 {
                     case 0:
-                       tarX = ((Actor) GameData.g5_skyEnemy.getActors().get(missileTarID[1])).x;
-                        tarY = ((Actor) GameData.g5_skyEnemy.getActors().get(missileTarID[1])).y;
+                       tarX = GameData.g5_skyEnemy.getActors().get(missileTarID[1]).x;
+                        tarY = GameData.g5_skyEnemy.getActors().get(missileTarID[1]).y;
                         break;
                     case 1:
-                       tarX = ((Actor) GameData.g3_midEnemy.getActors().get(missileTarID[1])).x;
-                   	 tarY = ((Actor) GameData.g3_midEnemy.getActors().get(missileTarID[1])).y;
+                       tarX = GameData.g3_midEnemy.getActors().get(missileTarID[1]).x;
+                   	 tarY = GameData.g3_midEnemy.getActors().get(missileTarID[1]).y;
                         break;
                     case 2:
-                       tarX = ((Actor) GameData.g1_groundEnemy.getActors().get(missileTarID[1])).x;
-                   	 tarY = ((Actor) GameData.g1_groundEnemy.getActors().get(missileTarID[1])).y;
+                       tarX = GameData.g1_groundEnemy.getActors().get(missileTarID[1]).x;
+                   	 tarY = GameData.g1_groundEnemy.getActors().get(missileTarID[1]).y;
                         break;
                 }
               //点到点间线角,只计算一次
@@ -432,8 +431,7 @@ public class Bullet extends SpxSprite {
            Enemy enemy= (Enemy) GameData.g5_skyEnemy.getActors().get(i);
             if (enemy.IsVisible()&& enemy.hp > 0)
             {
-            	int[] tar = {0, i};
-                return tar;
+            	return new int[] {0, i};
             }
         }
         for (int i = 0; i < GameData.g3_midEnemy.getActors().size(); i++)
@@ -441,8 +439,7 @@ public class Bullet extends SpxSprite {
         	Enemy enemy= (Enemy) GameData.g3_midEnemy.getActors().get(i);
             if (enemy.IsVisible() && enemy.hp > 0)
             {
-            	int[] tar = {1, i};
-                return tar;
+            	return new int[] {1, i};
             }
 
         }
@@ -451,8 +448,7 @@ public class Bullet extends SpxSprite {
         	Enemy enemy= (Enemy) GameData.g1_groundEnemy.getActors().get(i);
             if (enemy.IsVisible() && enemy.hp > 0)
             {
-            	int[] tar = {2, i};
-                return tar;
+            	return new int[] {2, i};
             }
         }
         return new int[] {-1, -1};
@@ -502,12 +498,12 @@ public class Bullet extends SpxSprite {
     	// type and not as its previous one.
     	this.listener=GameData.dataBullet[ID].listener;
     	this.transform=GameData.dataBullet[ID].transform;
-    	this.angle=((Bullet)GameData.dataBullet[ID]).angle;
+    	this.angle=GameData.dataBullet[ID].angle;
     	this.scaleX=GameData.dataBullet[ID].scaleX;
     	this.scaleY=GameData.dataBullet[ID].scaleY;
      
     	this.visible=GameData.dataBullet[ID].visible;
-    	this.actionIndex=((Bullet)GameData.dataBullet[ID]).actionIndex;
+    	this.actionIndex=GameData.dataBullet[ID].actionIndex;
     	this.sequenceIndex=GameData.dataBullet[ID].sequenceIndex;
     	this.lastUpdateTime=GameData.dataBullet[ID].lastUpdateTime;
     	this.delay=GameData.dataBullet[ID].delay;

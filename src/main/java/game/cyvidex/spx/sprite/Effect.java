@@ -47,12 +47,12 @@ public class Effect extends SpxSprite {
          spx = GameData.dataEffect[ID].spx;
          listener=GameData.dataEffect[ID].listener;
          transform=GameData.dataEffect[ID].transform;
-         angle=( (Effect)GameData.dataEffect[ID]).angle;
+         angle=GameData.dataEffect[ID].angle;
          scaleX=GameData.dataEffect[ID].scaleX;
          scaleY=GameData.dataEffect[ID].scaleY;
       
          visible=GameData.dataEffect[ID].visible;
-         actionIndex=( (Effect)GameData.dataEffect[ID]).actionIndex;
+         actionIndex=GameData.dataEffect[ID].actionIndex;
          sequenceIndex=GameData.dataEffect[ID].sequenceIndex;
          lastUpdateTime=GameData.dataEffect[ID].lastUpdateTime;
          delay=GameData.dataEffect[ID].delay;

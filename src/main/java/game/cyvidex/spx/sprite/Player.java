@@ -615,8 +615,7 @@ public class Player extends SpxSprite {
 						shotIndex++;
 						int v = 26;
 
-						float x1 = this.x;
-						this.addBullet(26, x1 + spiralCounter1, this.y - 2, 270, v);
+						this.addBullet(26, this.x + spiralCounter1, this.y - 2, 270, v);
 						this.addBullet(26, this.x - spiralCounter1, this.y - 2, 270, v);
 						this.addBullet(24, this.x - 20, this.y - 20, -1, 40);
 						this.addBullet(24, this.x + 20, this.y - 20, -1, 40);
