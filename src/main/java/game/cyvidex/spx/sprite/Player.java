@@ -28,7 +28,7 @@ public class Player extends SpxSprite {
 	private final int MAXPOWER = 2;
 
 	/* 护盾持续时间 */
-	private final int SPUERTIME = 200;
+	private final int SHIELD_TIME = 200;
 
 	/* 计时器相关变量*/
 	private int normalCounter;
@@ -81,7 +81,7 @@ public class Player extends SpxSprite {
 	 * Timestamp for the repeating low-hp warning. It is kept apart from playTime, which throttles
 	 * shot sounds.
 	 */
-	private long playtime;
+	private long warningTime;
 
 	/* 音乐播放相关时间变量 */
 	private long playTime;
@@ -361,14 +361,14 @@ public class Player extends SpxSprite {
 
 	/**
 	 * 开启护盾.
-	 * @param bln 是否播放音效
+	 * @param withSound 是否播放音效
 	 */
-	private void setShield(boolean bln) {
+	private void setShield(boolean withSound) {
 		// The shield lasts 200 update frames. newPlayer uses this with false, so a respawn gets a
 		// silent shield.
-		this.shieldTime = SPUERTIME;
+		this.shieldTime = SHIELD_TIME;
 		this.isUseShield = true;
-		if (bln) {
+		if (withSound) {
 			Media.playSound(GameData.dataSfx.get("useskill_shield.ogg"));
 			Media.playSound(GameData.dataSfx.get("pickup_shield.ogg"));
 		}
@@ -875,9 +875,9 @@ public class Player extends SpxSprite {
 			}
 			
 			//生命值为0.2的时候， 预警将一直播放，
-			if ((hp / GameData.maxHp) <= 0.2 && System.currentTimeMillis() - playtime > 1500) {
+			if ((hp / GameData.maxHp) <= 0.2 && System.currentTimeMillis() - warningTime > 1500) {
 				Media.playSound(GameData.dataSfx.get("warning2.ogg"), 0.3f);
-				playtime = System.currentTimeMillis();
+				warningTime = System.currentTimeMillis();
 			}
 		}
 	}
