@@ -122,7 +122,7 @@ public class Bullet extends SpxSprite {
     }
   //激光
     private void moveLaser(GameScene gs) {
-        if (gs.player.bulletType == 2 &&
+        if (gs.player.bulletType == GameData.FIRE_LASER &&
             gs.player.IsVisible() && gs.player.isFire) {
            // Pins the laser segment under the player: y ends at player.y + laserIndex*40 + 40. For
            // example, player.y 600 and laserIndex 2 give y = 720.

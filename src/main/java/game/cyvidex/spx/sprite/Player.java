@@ -134,7 +134,7 @@ public class Player extends SpxSprite {
 		// Life is doubled only when gameRank is 1 and feeType is 1 or 3.
 		boolean countLife = (GameData.gameRank == 1 && (Config.feeType == 1 || Config.feeType == 3));
 		this.life = countLife ? 2.0f * GameData.maxLife : GameData.maxLife;
-		this.bulletType = 0;
+		this.bulletType = GameData.FIRE_NORMAL;
 
 		newPlayer(true);
 	}
@@ -261,8 +261,8 @@ public class Player extends SpxSprite {
 					int delY = Gdx.input.getDeltaY();
 
 					// 按480x800的逻辑屏幕换算拖动距离
-					moveDistanceX = (2 * delX + delX / 2) * 480 / Gdx.graphics.getWidth();
-					moveDistanceY = (2 * delY + delY / 2) * 800 / Gdx.graphics.getHeight();
+					moveDistanceX = (2 * delX + delX / 2) * GameData.STAGE_WIDTH / Gdx.graphics.getWidth();
+					moveDistanceY = (2 * delY + delY / 2) * GameData.STAGE_HEIGHT / Gdx.graphics.getHeight();
 
 					this.x += moveDistanceX;
 					// Screen Y grows downward and stage Y upward, hence the subtraction.
@@ -454,7 +454,7 @@ public class Player extends SpxSprite {
 			/******************************************
 			 * 多重子弹
 			 ******************************************/
-			case 0:
+			case GameData.FIRE_NORMAL:
 				switch (this.powerLevel) {
 				/** ------- 单发 ------- **/
 				case 0:
@@ -572,7 +572,7 @@ public class Player extends SpxSprite {
 			/******************************************
 			 * 旋涡
 			 ******************************************/
-			case 1:
+			case GameData.FIRE_HELIX:
 				switch (this.powerLevel) {
 				/** ------- 正直 ------- **/
 				case 0:
@@ -681,7 +681,7 @@ public class Player extends SpxSprite {
 			/******************************************
 			 * 激光
 			 ******************************************/
-			case 2:
+			case GameData.FIRE_LASER:
 				switch (this.powerLevel) {
 				/** ------- 正直 ------- **/
 				case 0:
@@ -773,8 +773,8 @@ public class Player extends SpxSprite {
 
 	    if (this.IsVisible()){
 	        if (Config.isUseShadow) {
-	            this.shadow.Draw(GameData.context, this.x - 30,
-	                    this.y - 50 + GameData.shakeOffset);
+	            this.shadow.Draw(GameData.context, this.x + GameData.SHADOW_X,
+	                    this.y + GameData.SHADOW_Y + GameData.shakeOffset);
 	        }
 
 	        if (isFire && isFireSpark) {
