@@ -8,6 +8,7 @@ import game.cyvidex.GameScene;
 import game.cyvidex.com.GameMath;
 import game.cyvidex.com.Media;
 import game.cyvidex.com.Tools;
+import game.cyvidex.script.Const;
 import game.cyvidex.spx.SpxSprite;
 
 //子弹
@@ -86,28 +87,28 @@ public class Bullet extends SpxSprite {
         moveCount++;
         //设置移动的参数
         switch (moveType) {
-            case -3:  //激光,准备数据，需要游戏场景
+            case Const.ANGLE_LASER:  //激光,准备数据，需要游戏场景
                 moveLaser(gs);
                 break;
-            case -1:
+            case Const.ANGLE_AIM:
                 switch (factionType)
                 {
-                    case 0:  //玩家自动瞄准
+                    case GameData.BULLET_PLAYER:  //玩家自动瞄准
                         moveAimPlayer(gs);
                         break;
-                    case 1:  //敌人自动瞄准
+                    case GameData.BULLET_ENEMY:  //敌人自动瞄准
                         moveAimEnemy(gs);
                         break;
                 }
                 break;
-            case -2:  //追踪弹
+            case Const.ANGLE_AUTO:  //追踪弹
             {
                 switch (factionType)
                 {
-                    case 0:  //玩家导弹
+                    case GameData.BULLET_PLAYER:  //玩家导弹
                         moveMissilePlayer(gs);
                         break;
-                    case 1:  //敌人导弹
+                    case GameData.BULLET_ENEMY:  //敌人导弹
                         moveMissileEnemy(gs);
                         break;
                 }

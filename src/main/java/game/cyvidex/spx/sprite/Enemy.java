@@ -11,6 +11,7 @@ import game.cyvidex.GameScene;
 import game.cyvidex.NumberFont;
 import game.cyvidex.com.Media;
 import game.cyvidex.com.Tools;
+import game.cyvidex.script.Const;
 import game.cyvidex.spx.SpxSprite;
 
 import java.util.Vector;
@@ -340,21 +341,21 @@ public abstract class Enemy extends SpxSprite {
 
 		int moveType = 0;
 		switch (angle) {
-		case -3:
-			moveType = -3;
+		case Const.ANGLE_LASER:
+			moveType = Const.ANGLE_LASER;
 			break;
-		case -2:
-			moveType = -2;
+		case Const.ANGLE_AUTO:
+			moveType = Const.ANGLE_AUTO;
 			break;
-		case -1:
-			moveType = -1;
+		case Const.ANGLE_AIM:
+			moveType = Const.ANGLE_AIM;
 			break;
 		default:
 			break;
 		}
 
 		GameData.g6_bulletEnemy.addActor(Bullet.newObject(barrageType, bulletID, x + shotPointData[shotPoint][0],
-				y + shotPointData[shotPoint][1], angle, speed, 1, moveType));
+				y + shotPointData[shotPoint][1], angle, speed, GameData.BULLET_ENEMY, moveType));
 	}
 
 	/**************************

@@ -9,6 +9,7 @@ import game.cyvidex.Config;
 import game.cyvidex.GameData;
 import game.cyvidex.Props;
 import game.cyvidex.com.Media;
+import game.cyvidex.script.Const;
 import game.cyvidex.spx.SpxSprite;
 
 /**
@@ -753,19 +754,19 @@ public class Player extends SpxSprite {
 		// 180. Every other value is an angle with moveStyle 0.
 		int moveStyle = 0;
 		switch (direction) {
-		case -3:
-			moveStyle = -3;
+		case Const.ANGLE_LASER:
+			moveStyle = Const.ANGLE_LASER;
 			break;
-		case -2:
-			moveStyle = -2;
+		case Const.ANGLE_AUTO:
+			moveStyle = Const.ANGLE_AUTO;
 			direction = 180;
 			break;
-		case -1:
-			moveStyle = -1;
+		case Const.ANGLE_AIM:
+			moveStyle = Const.ANGLE_AIM;
 			break;
 		}
 
-		GameData.g6_bulletPlayer.addActor(Bullet.newObject(-1, bulletID, x, y, direction, accel, 0, moveStyle));
+		GameData.g6_bulletPlayer.addActor(Bullet.newObject(-1, bulletID, x, y, direction, accel, GameData.BULLET_PLAYER, moveStyle));
 	}
 
 	@Override
