@@ -129,13 +129,13 @@ public abstract class Enemy extends SpxSprite {
 		for (int i = 0; i < dataInts.size(); i++) {
 			int[] cmd = dataInts.elementAt(i);
 			switch (cmd[0]) {
-			case 0: // 移動命令
+			case Const.ENEMY_MOVE: // 移動命令
 				moveData.add(cmd);
 				break;
-			case 1: // 発射命令
+			case Const.ENEMY_FIRE: // 発射命令
 				shotData.add(cmd);
 				break;
-			case 2: // 行動命令
+			case Const.ENEMY_ACTION: // 行動命令
 				actionData.add(cmd);
 				break;
 			default:
@@ -164,11 +164,11 @@ public abstract class Enemy extends SpxSprite {
 
 		if (gs.isScroll) {
 			switch (level) {
-			case 0:
+			case Const.LEVEL_GROUND:
 				y -= gs.scrollSpeedY;
 				break;
-			case 1:
-			case 2:
+			case Const.LEVEL_MIDDLE1:
+			case Const.LEVEL_MIDDLE2:
 				if (Tools.engineGap(2)) {
 					y -= gs.scrollSpeedY + 1;
 				} else {
@@ -384,13 +384,13 @@ public abstract class Enemy extends SpxSprite {
 	private final int getRandomBulletType(int bulletMoveType) {
 		int type = bulletMoveType;
 		switch (bulletMoveType) {
-		case 999999:
+		case Const.BULLET_RANDOM1:
 			type = RANDOM_BULLET1[Tools.getRandom(0, RANDOM_BULLET1.length - 1)];
 			break;
-		case 999998:
+		case Const.BULLET_RANDOM2:
 			type = RANDOM_BULLET2[Tools.getRandom(0, RANDOM_BULLET2.length - 1)];
 			break;
-		case 999997:
+		case Const.BULLET_RANDOM3:
 			type = RANDOM_BULLET3[Tools.getRandom(0, RANDOM_BULLET3.length - 1)];
 			break;
 		}
