@@ -53,7 +53,7 @@ public abstract class Enemy extends SpxSprite {
 	//向かい時間
 	private int moveDelay;
 	//アクション番号
-	private int actionIndex;
+	private int actionDataIndex;
 	//アクション時間
 	private int actionDelay;
 
@@ -242,10 +242,10 @@ public abstract class Enemy extends SpxSprite {
 	 * changeAction
 	 ***********************************/
 	public void changeAction() {
-		if (actionIndex < actionData.size() && actionData.elementAt(actionIndex)[1] == actionDelay) {
-			int id = actionData.elementAt(actionIndex)[2];
-			int param = actionData.elementAt(actionIndex)[3];
-			int time = actionData.elementAt(actionIndex)[4];
+		if (actionDataIndex < actionData.size() && actionData.elementAt(actionDataIndex)[1] == actionDelay) {
+			int id = actionData.elementAt(actionDataIndex)[2];
+			int param = actionData.elementAt(actionDataIndex)[3];
+			int time = actionData.elementAt(actionDataIndex)[4];
 
 			if (getActionIndex() != id) {
 				Stop();
@@ -254,10 +254,10 @@ public abstract class Enemy extends SpxSprite {
 				SetActionFromIndex(id);
 			}
 
-			actionIndex++;
+			actionDataIndex++;
 			actionDelay = 0;
 		} else {
-			if (actionIndex < actionData.size()) {
+			if (actionDataIndex < actionData.size()) {
 				actionDelay++;
 			}
 		}
@@ -381,9 +381,9 @@ public abstract class Enemy extends SpxSprite {
 	/**************************
 	 * getRandomBullet
 	 ***********************************/
-	private final int getRandomBulletType(int bulletMoveType) {
-		int type = bulletMoveType;
-		switch (bulletMoveType) {
+	private final int getRandomBulletType(int barrageType) {
+		int type = barrageType;
+		switch (barrageType) {
 		case Const.BULLET_RANDOM1:
 			type = RANDOM_BULLET1[Tools.getRandom(0, RANDOM_BULLET1.length - 1)];
 			break;
