@@ -26,8 +26,8 @@ public class EnemyBunker extends Enemy {
         Draw(GameData.context, x, y + GameData.shakeOffset);
         // Once dead, only the base, now in its wreckage action, is drawn.
         if (!isDead) {
-            int angel = getAngle(playerX, playerY, x, y);
-            turret.SetAngle(angel);
+            int angle = getAngle(playerX, playerY, x, y);
+            turret.SetAngle(angle);
             turret.Draw(GameData.context, x, y + GameData.shakeOffset);
         }
     }
@@ -53,12 +53,12 @@ public class EnemyBunker extends Enemy {
      * @return 角度
      */
     public int getAngle(double fromX, double fromY, double toX, double toY) {
-        double y = (toY - fromY);
-        double x = (toX - fromX);
+        double dy = (toY - fromY);
+        double dx = (toX - fromX);
         // Gives 0–180 when toX < fromX, else 180–360; equal points give NaN, cast to 0.
-        int angle = (int) (Math.atan((y) / x) * 180 / Math.PI + 90);
+        int angle = (int) (Math.atan((dy) / dx) * 180 / Math.PI + 90);
         if (toX >= fromX) {
-            angle = (int) (Math.atan((y) / x) * 180 / Math.PI + 270);
+            angle = (int) (Math.atan((dy) / dx) * 180 / Math.PI + 270);
         }
         return angle;
     }

@@ -37,8 +37,8 @@ public class EnemyTank extends Enemy {
         Draw(GameData.context, x, y + GameData.shakeOffset);
         if (!isDead) {
             // Angle from the player's position toward this tank.
-            int angel = getAngle(playerX, playerY, x, y);
-            turret.SetAngle(angel);
+            int angle = getAngle(playerX, playerY, x, y);
+            turret.SetAngle(angle);
             turret.Draw(GameData.context, x, y + GameData.shakeOffset);
         }
     }
@@ -130,13 +130,13 @@ public class EnemyTank extends Enemy {
      * @return 角度
      */
     public int getAngle(double fromX, double fromY, double toX, double toY) {
-        double y = (toY - fromY);
-        double x = (toX - fromX);
+        double dy = (toY - fromY);
+        double dx = (toX - fromX);
         // From (0,0) to (10,10): toX >= fromX, so atan(1)=45 plus 270 gives 315. To (-10,10): -45
         // plus 90 gives 45.
-        int angle = (int) (Math.atan((y) / x) * 180 / Math.PI + 90);
+        int angle = (int) (Math.atan((dy) / dx) * 180 / Math.PI + 90);
         if (toX >= fromX) {
-            angle = (int) (Math.atan((y) / x) * 180 / Math.PI + 270);
+            angle = (int) (Math.atan((dy) / dx) * 180 / Math.PI + 270);
         }
         return angle;
     }

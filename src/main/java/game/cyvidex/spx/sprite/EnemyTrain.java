@@ -85,12 +85,12 @@ public class EnemyTrain extends Enemy {
      * @return 角度
      */
     public int getAngle(double fromX, double fromY, double toX, double toY) {
-        double y = (toY - fromY);
-        double x = (toX - fromX);
-        // When x is zero, y/x is ±Infinity, giving 360 or 180; equal points give NaN, cast to 0.
-        int angle = (int) (Math.atan((y) / x) * 180 / Math.PI + 90);
+        double dy = (toY - fromY);
+        double dx = (toX - fromX);
+        // When dx is zero, dy/dx is ±Infinity, giving 360 or 180; equal points give NaN, cast to 0.
+        int angle = (int) (Math.atan((dy) / dx) * 180 / Math.PI + 90);
         if (toX >= fromX) {
-            angle = (int) (Math.atan((y) / x) * 180 / Math.PI + 270);
+            angle = (int) (Math.atan((dy) / dx) * 180 / Math.PI + 270);
         }
         return angle;
     }
