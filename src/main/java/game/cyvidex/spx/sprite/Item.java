@@ -6,11 +6,12 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import game.cyvidex.GameData;
 import game.cyvidex.GameScene;
 import game.cyvidex.com.Tools;
+import game.cyvidex.script.Const;
 import game.cyvidex.spx.SpxSprite;
 
 public class Item extends SpxSprite {
 	private long time;
-	private double angle;
+	private double moveAngle;
 	private int dir;// 移动方向
 	private int moveIndex;// 移动计数
 	private int moveDelay;
@@ -38,7 +39,7 @@ public class Item extends SpxSprite {
 	 * 道具变形：每隔 CHANGE_TIME 毫秒切换一次火力类型及其动画
 	 */
 	private void typeChange() {
-		if (type == 0) {
+		if (type == Const.ITEM_POWER) {
 			// A time of 0 marks the first tick: start the timer and pick a random power type.
 			if (time == 0) {
 				time = System.currentTimeMillis();
@@ -65,23 +66,23 @@ public class Item extends SpxSprite {
 	private final void move(GameScene gs) {
 		final float playerX = gs.player.x, playerY = gs.player.y;
 		switch (type) {
-		case 4:
+		case Const.ITEM_SCORE_AUTO:
 			// 飞向自机
 			if (gs.player.IsVisible()) {
 				// Homing starts after 15 waiting updates, then moves 20 px per update.
 				if ((++moveDelay) > 15) {
-					final double d = x - playerX;
+					final double dx = x - playerX;
 					// Item directly right of the player: atan2 is 0, angle 270, sin is -1, so x
 					// drops by 20.
-					angle = (270 + Math.atan2(y - playerY, d) * 180 / Math.PI) % 360;
-					x += AUTO_MOVE_SPEED * Math.sin(angle * Math.PI / 180);
-					y -= AUTO_MOVE_SPEED * Math.cos(angle * Math.PI / 180);
+					moveAngle = (270 + Math.atan2(y - playerY, dx) * 180 / Math.PI) % 360;
+					x += AUTO_MOVE_SPEED * Math.sin(moveAngle * Math.PI / 180);
+					y -= AUTO_MOVE_SPEED * Math.cos(moveAngle * Math.PI / 180);
 				}
 			} else {
 				SetVisible(false);
 			}
 			break;
-		case 8:
+		case Const.ITEM_SCORE_GETSMALL:
 			y -= 1;
 			break;
 		default:
@@ -95,7 +96,7 @@ public class Item extends SpxSprite {
 					dir = Tools.getRandom(new int[] { 2, 4, 5 });
 				} else if (y <= 0) {// 碰顶边
 					dir = Tools.getRandom(new int[] { 0, 4, 6 });
-				} else if (y >= 800 - GameData.boardHeight - 200) {// 碰底边
+				} else if (y >= GameData.STAGE_HEIGHT - GameData.boardHeight - 200) {// 碰底边
 					dir = Tools.getRandom(new int[] { 1, 5, 7 });
 				}
 				// Also true at moveIndex 0, so a freshly set item starts in a random direction;
@@ -169,7 +170,7 @@ public class Item extends SpxSprite {
 		spx = GameData.dataItem[ID].spx;
 		listener = GameData.dataItem[ID].listener;
 		transform = GameData.dataItem[ID].transform;
-		angle = GameData.dataItem[ID].angle;
+		moveAngle = GameData.dataItem[ID].moveAngle;
 		scaleX = GameData.dataItem[ID].scaleX;
 		scaleY = GameData.dataItem[ID].scaleY;
 		visible = GameData.dataItem[ID].visible;
