@@ -18,7 +18,7 @@ import game.cyvidex.com.Tools;
 public class Tail extends Actor {
 	
 	private TextureRegion tr_tail;
-	private boolean isVisibel;
+	private boolean isVisible;
 	
 	public Tail(TextureRegion tr, float nx, float ny) {
 		setVisible(true);
@@ -45,11 +45,11 @@ public class Tail extends Actor {
 	}
 	
 	public void setVisible(boolean isVisible) {
-		this.isVisibel = isVisible;
+		this.isVisible = isVisible;
 	}
 	
 	public boolean IsVisible() {
-		return isVisibel;
+		return isVisible;
 	}
 
 	/**
