@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 
 import game.cyvidex.com.Media;
 import game.cyvidex.com.Tools;
+import game.cyvidex.script.Const;
 import game.cyvidex.script.ScriptData;
 import game.cyvidex.script.ScriptModule;
 import game.cyvidex.spx.sprite.Enemy;
@@ -99,7 +100,7 @@ public class RunScript {
 		for (int i = 0; i < ScriptData.vScript.size(); i++) {
 			ScriptModule sm = ScriptData.vScript.elementAt(i);
 			switch (sm.type) {
-			case 0:
+			case ScriptData.ADDENEMY:
 				int index = ScriptData.getInt(sm.parameter[0]);
 				String roleName = ScriptData.getString(sm.parameter[1]);
 				int startX = ScriptData.getInt(sm.parameter[2]);
@@ -148,54 +149,54 @@ public class RunScript {
 			ScriptModule sm = ScriptData.vScript.elementAt(i);
 			if (sm.index == gs.gameIndex) {
 				switch (sm.type) {
-				case 1:
+				case ScriptData.MAPSPEEDUP:
 					int time = ScriptData.getInt(sm.parameter[0]);
 					int speed = ScriptData.getInt(sm.parameter[1]);
 					gs.setMapSpeedUp(time, speed);
 					break;
-				case 2:
+				case ScriptData.SETMAPEFFECT:
 					int effectType = ScriptData.getInt(sm.parameter[0]);
 					boolean isUseShadow = ScriptData.getBoolean(sm.parameter[1]);
 					gs.setMapEffect(effectType);
 					Config.isUseShadow = isUseShadow;
 					break;
-				case 3:
+				case ScriptData.SETMUSIC:
 					String musicFileName = ScriptData.getString(sm.parameter[0]);
 					boolean isLoop = ScriptData.getBoolean(sm.parameter[1]);
 					Media.loadMusic(musicFileName);
 						Media.playMusic(isLoop);
 					break;
-				case 4:
+				case ScriptData.SETSOUND:
 					String soundFileName = ScriptData.getString(sm.parameter[0]);
 					Media.playSound(GameData.dataSfx.get(soundFileName));
 					break;
-				case 5:
+				case ScriptData.MUSICACTION:
 					int type = ScriptData.getInt(sm.parameter[0]);
 					// 音乐控制
 					switch (type) {
-					case 0:
+					case Const.MUSIC_ACTION_STOP:
 						Media.stopMusic();
 						break;
-					case 1:
+					case Const.MUSIC_ACTION_PAUSE:
 						Media.pauseMusic();
 						break;
-					case 2:
+					case Const.MUSIC_ACTION_PLAY:
 						Media.resumeMusic();
 						break;
 					}
 					break;
-				case 6:
+				case ScriptData.SCROLLMAP:
 					boolean isScroll = ScriptData.getBoolean(sm.parameter[0]);
 					gs.isScroll = isScroll;
 					break;
-				case 7:
+				case ScriptData.SETMESSAGE:
 					String trName = ScriptData.getString(sm.parameter[0]);
 					boolean isPause = ScriptData.getBoolean(sm.parameter[1]);// 是否暂停游戏
 					boolean isMove = ScriptData.getBoolean(sm.parameter[2]);// 是否移动
 					gs.messageManager.addMessage(trName, isPause,
 							isMove);
 					break;
-				case 8:
+				case ScriptData.TEACHINGEND:
 					// Ends the stage: rank goes back to 1, and a new GameScene is loaded behind a
 					// 0.3 s fade.
 					GameData.gameRank = 1;
@@ -203,12 +204,12 @@ public class RunScript {
 					gs.startScreen(new Loading(gs.getGame(),
 							new GameScene(gs.getGame())), FadeOut.$(0.3f));
 					break;
-				case 9:
+				case ScriptData.MOVEPLAYER:
 					int x = ScriptData.getInt(sm.parameter[0]);
 					int y = ScriptData.getInt(sm.parameter[1]);
 					gs.player.SetPosition(x, y);
 					break;
-				case 10:
+				case ScriptData.USESKILL:
 					int skillType = ScriptData.getInt(sm.parameter[0]);
 					switch (skillType) {
 					case 0:
@@ -225,7 +226,7 @@ public class RunScript {
 						break;
 					}
 					break;
-				case 11:
+				case ScriptData.SETPLAYERFIRE:
 					gs.player.setFire(ScriptData.getBoolean(sm.parameter[0]));
 					break;
 
