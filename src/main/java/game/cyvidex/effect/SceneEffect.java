@@ -1,10 +1,11 @@
 package game.cyvidex.effect;
 
 import game.cyvidex.GameScene;
+import game.cyvidex.script.Const;
 
 public class SceneEffect {
 	private Clouds clouds;
-	private Planets plants;
+	private Planets planets;
 	private int effectType =-1;
 	private GameScene gs;
 	
@@ -18,22 +19,22 @@ public class SceneEffect {
 	public void setMapEffect(int type) {
 		this.effectType = type;
 		switch (effectType) {
-		case 0:
+		case Const.MAPEFFECT_CLOUD:
 			clouds = new Clouds();
 			break;
-		case 3:
-			plants = new Planets();
+		case Const.MAPEFFECT_PLANET:
+			planets = new Planets();
 			break;
 		}
 	}
 	public void update()
 	{
 		switch (effectType) {
-		case 0:
+		case Const.MAPEFFECT_CLOUD:
 			clouds.update(gs);
 			break;
-		case 3:
-			plants.update(gs);
+		case Const.MAPEFFECT_PLANET:
+			planets.update(gs);
 			break;
 		}
 	}
@@ -45,8 +46,8 @@ public class SceneEffect {
 		if(clouds!=null){
 			clouds.dispose();
 		}
-		if(plants!=null){
-			plants.dispose();
+		if(planets!=null){
+			planets.dispose();
 		}
 	}
 	
