@@ -49,11 +49,11 @@ public class RunScript {
 			int intsSize = dataIn.readInt();
 			for (int i = 0; i < intsSize; i++) {
 				int arrayLength = dataIn.readInt();
-				int[] dd = new int[arrayLength];
+				int[] values = new int[arrayLength];
 				for (int j = 0; j < arrayLength; j++) {
-					dd[j] = dataIn.readInt();
+					values[j] = dataIn.readInt();
 				}
-				ScriptData.dataInts.add(dd);
+				ScriptData.dataInts.add(values);
 			}
 			int shortSize = dataIn.readInt();
 			for (int i = 0; i < shortSize; i++) {
@@ -77,8 +77,7 @@ public class RunScript {
 				for (int j = 0; j < parameter.length; j++) {
 					parameter[j] = dataIn.readInt();
 				}
-				ScriptModule script = new ScriptModule(index, type, parameter);
-				ScriptData.vScript.add(script);
+				ScriptData.vScript.add(new ScriptModule(index, type, parameter));
 			}
 
 			// 角色等级
@@ -186,8 +185,7 @@ public class RunScript {
 					}
 					break;
 				case ScriptData.SCROLLMAP:
-					boolean isScroll = ScriptData.getBoolean(sm.parameter[0]);
-					gs.isScroll = isScroll;
+					gs.isScroll = ScriptData.getBoolean(sm.parameter[0]);
 					break;
 				case ScriptData.SETMESSAGE:
 					String trName = ScriptData.getString(sm.parameter[0]);
