@@ -199,7 +199,7 @@ public class GameData {
 		}
 		// The stored flag must be read before the check below. Otherwise the default true would
 		// always turn teaching on.
-		GameRecord.readFristStartRecord();
+		GameRecord.readFirstStartRecord();
 		if (Config.isGameFirstStart) {
 			// Only ever set true here, never reset.
 			isTeaching = true;

@@ -24,14 +24,14 @@ public class GameRecord {
 	public static String RECORD_PROPS = ".props";
 	public static String RECORD_RANK = ".rank";
 	public static String RECORD_ACT = ".act";
-	public static String RECORD_FRISTSTART = ".friststart";
+	public static String RECORD_FIRSTSTART = ".friststart";
 	public static String RECORD_CONFIG = ".config";
 	public static String RECORD_SCORE = ".score";
 	public static String RECORD_ACH = ".ach";
 	/** 保存游戏参数 */
 	private static String KEY_GAMERANK = "rank";
 	private static String KEY_ACTIVATION = "activation";
-	private static String KEY_FRISTSTART = "friststart";
+	private static String KEY_FIRSTSTART = "friststart";
 	private static String KEY_VOLUME = "volume";
 	private static String KEY_CONTROL = "control";
 	private static String KEY_VIBRATE = "vibrate";
@@ -87,20 +87,20 @@ public class GameRecord {
 	/**
 	 * 保存是否第一次开始
 	 */
-	public static void saveFristStartRecord() {
-		Preferences preferences = getPreferences(RECORD_FRISTSTART);
+	public static void saveFirstStartRecord() {
+		Preferences preferences = getPreferences(RECORD_FIRSTSTART);
 		preferences.clear();
-		preferences.putBoolean(KEY_FRISTSTART, Config.isGameFirstStart);
+		preferences.putBoolean(KEY_FIRSTSTART, Config.isGameFirstStart);
 		preferences.flush();
 	}
 
 	/**
 	 * 读取是否第一次开始
 	 */
-	public static void readFristStartRecord() {
-		Preferences preferences = getPreferences(RECORD_FRISTSTART);
-		if (preferences.contains(KEY_FRISTSTART)) {
-			Config.isGameFirstStart = preferences.getBoolean(KEY_FRISTSTART);
+	public static void readFirstStartRecord() {
+		Preferences preferences = getPreferences(RECORD_FIRSTSTART);
+		if (preferences.contains(KEY_FIRSTSTART)) {
+			Config.isGameFirstStart = preferences.getBoolean(KEY_FIRSTSTART);
 		}
 	}
 
@@ -166,21 +166,21 @@ public class GameRecord {
 	/**
 	 * 保存成就记录
 	 */
-	public static void saveAch(int actIndex, boolean isFinshed) {
+	public static void saveAch(int achIndex, boolean isFinished) {
 		// No clear here, so other achievements stay in the file. Keys take the form "KEY_ACH" plus
 		// the index, such as "KEY_ACH3".
 		Preferences preferences = getPreferences(RECORD_ACH);
-		preferences.putBoolean("KEY_ACH" + actIndex, isFinshed);
+		preferences.putBoolean("KEY_ACH" + achIndex, isFinished);
 		preferences.flush();
 	}
 
 	/**
 	 * 读取成就记录
 	 */
-	public static boolean readAch(int actIndex) {
+	public static boolean readAch(int achIndex) {
 		Preferences preferences = getPreferences(RECORD_ACH);
-		if (preferences.contains("KEY_ACH" + actIndex)) {
-			return preferences.getBoolean("KEY_ACH" + actIndex);
+		if (preferences.contains("KEY_ACH" + achIndex)) {
+			return preferences.getBoolean("KEY_ACH" + achIndex);
 		}
 		// A missing achievement counts as unfinished.
 		return false;

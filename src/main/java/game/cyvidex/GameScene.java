@@ -121,7 +121,7 @@ public class GameScene extends Scene {
 			GameData.isTeaching = false;
 			GameData.gameRank = 0;
 			Config.isGameFirstStart = false;
-			GameRecord.saveFristStartRecord();
+			GameRecord.saveFirstStartRecord();
 		}
 
 		// 地图及渲染层，按顺序叠放

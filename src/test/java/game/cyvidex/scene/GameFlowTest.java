@@ -302,7 +302,7 @@ public class GameFlowTest {
 		GameScene gs = (GameScene) d.screen();
 		assertEquals(0, GameData.gameRank);
 		Config.isGameFirstStart = true;
-		GameRecord.readFristStartRecord();
+		GameRecord.readFirstStartRecord();
 		assertFalse(Config.isGameFirstStart);
 
 		// its end (command 8 at 820) starts rank 1
