@@ -122,7 +122,7 @@ public class GameData {
 	public static String RES_UI = PATH_IMAGES + "ui/";
 	public static String RES_EFFECT = PATH_IMAGES + "effect/";
 	public static String RES_PLAYER = PATH_IMAGES + "player/";
-	public static String RES_ENMEY = PATH_IMAGES + "enemy/";
+	public static String RES_ENEMY = PATH_IMAGES + "enemy/";
 	public static String RES_BULLET = PATH_IMAGES + "bullet/";
 	public static String RES_ITEM = PATH_IMAGES + "item/";
 	public static String TITLE_MUSIC_NAME = "title.ogg";
@@ -258,7 +258,7 @@ public class GameData {
 		}
 		// 敌机: name (its sprite), type (Const.ENEMY_TYPE_*), hp, score, speed, explosion effect,
 		// boss, sound ("-" for none), shot points "x,y;x,y...", dead bullet "id,barrage,speed"
-		atlas = Tools.loadTextureAtlas(RES_ENMEY, "enemy", false);
+		atlas = Tools.loadTextureAtlas(RES_ENEMY, "enemy", false);
 		for (String[] row : readTable("role.txt")) {
 			Enemy enemy = newRole(Integer.parseInt(row[1]), atlas, row[0]);
 			enemy.hp = Integer.parseInt(row[2]);
@@ -287,29 +287,29 @@ public class GameData {
 	private static Enemy newRole(int type, TextureAtlas atlas, String name) {
 		switch (type) {
 		case Const.ENEMY_TYPE_TANK:
-			return new EnemyTank(RES_ENMEY, atlas, name);
+			return new EnemyTank(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_BOSS1:
-			return new EnemyBoss1(RES_ENMEY, atlas, name);
+			return new EnemyBoss1(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_BOSS2:
-			return new EnemyBoss2(RES_ENMEY, atlas, name);
+			return new EnemyBoss2(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_BOSS3:
-			return new EnemyBoss3(RES_ENMEY, atlas, name);
+			return new EnemyBoss3(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_BOSS4:
-			return new EnemyBoss4(RES_ENMEY, atlas, name);
+			return new EnemyBoss4(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_BOSS5:
-			return new EnemyBoss5(RES_ENMEY, atlas, name);
+			return new EnemyBoss5(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_BUNKER:
-			return new EnemyBunker(RES_ENMEY, atlas, name);
+			return new EnemyBunker(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_LARGESIZE:
-			return new EnemyLarge(RES_ENMEY, atlas, name);
+			return new EnemyLarge(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_TRAIN:
-			return new EnemyTrain(RES_ENMEY, atlas, name);
+			return new EnemyTrain(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_AUTO:
-			return new EnemyAuto(RES_ENMEY, atlas, name);
+			return new EnemyAuto(RES_ENEMY, atlas, name);
 		case Const.ENEMY_TYPE_SHIP:
-			return new EnemyShip(RES_ENMEY, atlas, name);
+			return new EnemyShip(RES_ENEMY, atlas, name);
 		default:
-			return new EnemyCommon(RES_ENMEY, atlas, name);
+			return new EnemyCommon(RES_ENEMY, atlas, name);
 		}
 	}
 
