@@ -82,7 +82,7 @@ public class GameData {
 	public static Item[] nodes_item;
 	/** 本游戏中的尾焰数据 */
 	public static Tail[] nodes_tail;
-	public static Planet[] nodes_plant;
+	public static Planet[] nodes_planet;
 	public static Cloud[] nodes_cloud;
 
 	/** 屏幕尺寸 */
@@ -280,7 +280,7 @@ public class GameData {
 		nodes_bullet = new Bullet[128];
 		nodes_item = new Item[8];
 		nodes_tail = new Tail[32];
-		nodes_plant = new Planet[8];
+		nodes_planet = new Planet[8];
 		nodes_cloud = new Cloud[8];
 	}
 

@@ -9,7 +9,7 @@ import game.cyvidex.GameScene;
 import game.cyvidex.com.Tools;
 
 /**
- * Pooled scenery actor held in GameData.nodes_plant. A false visibility flag marks a slot that can
+ * Pooled scenery actor held in GameData.nodes_planet. A false visibility flag marks a slot that can
  * be reused.
  */
 public class Planet extends Actor{
@@ -86,35 +86,35 @@ public class Planet extends Actor{
 	 */
 	public static Planet newObject(TextureRegion tr,int x,int y,int speed){
 		if(Tools.engineGap(2)){
-			for(int i=0;i<GameData.nodes_plant.length;i++){
-				if(GameData.nodes_plant[i]==null){
-					GameData.nodes_plant[i] = new Planet(tr,x,y,speed);
-					return GameData.nodes_plant[i];
+			for(int i=0;i<GameData.nodes_planet.length;i++){
+				if(GameData.nodes_planet[i]==null){
+					GameData.nodes_planet[i] = new Planet(tr,x,y,speed);
+					return GameData.nodes_planet[i];
 				}else{
-					if(!GameData.nodes_plant[i].IsVisible()){
-						return GameData.nodes_plant[i].set(x,y,speed);
+					if(!GameData.nodes_planet[i].IsVisible()){
+						return GameData.nodes_planet[i].set(x,y,speed);
 					}
 				}
 			}
 		}else{
-			for(int i=GameData.nodes_plant.length-1;i>=0;i--){
-				if(GameData.nodes_plant[i]==null){
-					GameData.nodes_plant[i] = new Planet(tr,x,y,speed);
-					return GameData.nodes_plant[i];
+			for(int i=GameData.nodes_planet.length-1;i>=0;i--){
+				if(GameData.nodes_planet[i]==null){
+					GameData.nodes_planet[i] = new Planet(tr,x,y,speed);
+					return GameData.nodes_planet[i];
 				}else{
-					if(!GameData.nodes_plant[i].IsVisible()){
-						return GameData.nodes_plant[i].set(x,y,speed);
+					if(!GameData.nodes_planet[i].IsVisible()){
+						return GameData.nodes_planet[i].set(x,y,speed);
 					}
 				}
 			}
 		}
 		//池已满，扩容为两倍并复制原来的值
-		int	newSize = GameData.nodes_plant.length*2;
+		int	newSize = GameData.nodes_planet.length*2;
 		Planet[] newNodes = new Planet[newSize];
-		for (int i = 0; i < GameData.nodes_plant.length; i++) {
-			newNodes[i] = GameData.nodes_plant[i];
+		for (int i = 0; i < GameData.nodes_planet.length; i++) {
+			newNodes[i] = GameData.nodes_planet[i];
 		}
-		GameData.nodes_plant = newNodes;
+		GameData.nodes_planet = newNodes;
 		return newObject(tr,x,y,speed);
 	}
 }
