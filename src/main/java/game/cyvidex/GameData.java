@@ -184,7 +184,7 @@ public class GameData {
 		}
 		// Wider screens scale the 480-wide stage up, so they switch to Linear filtering. A
 		// 720-pixel-wide device gets Linear; a 480-pixel-wide one keeps Nearest.
-		if (Gdx.graphics.getWidth() <= 480) {
+		if (Gdx.graphics.getWidth() <= STAGE_WIDTH) {
 			Config.filter = "Nearest";
 		} else {
 			Config.filter = "Linear";
