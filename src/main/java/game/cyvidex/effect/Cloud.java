@@ -15,7 +15,7 @@ import game.cyvidex.com.Tools;
 public class Cloud extends Actor{
 
 	private TextureRegion cloud;
-	public boolean isVisble;
+	public boolean isVisible;
 	private int speed;
 	public int level;
 	public Cloud(TextureRegion tr,int x,int y,int speed){
@@ -33,11 +33,11 @@ public class Cloud extends Actor{
 		}
 	}
 	
-	public void setVisible(boolean isVisibel) {
-		isVisble = isVisibel;
+	public void setVisible(boolean visible) {
+		isVisible = visible;
 	}
 	public boolean IsVisible() {
-		return isVisble;
+		return isVisible;
 	}
 	public void move(GameScene gs){
 		// Once y falls below minus the region width, the slot is marked free. The cloud still

@@ -72,7 +72,7 @@ public class Clouds {
 		for(int i=0;i<GameData.g4_bottomSe.getActors().size();i++){
 			Cloud cloud = (Cloud)GameData.g4_bottomSe.getActors().get(i);
 			cloud.move(gs);
-			if(!cloud.isVisble){
+			if(!cloud.isVisible){
 				GameData.g4_bottomSe.removeActor(cloud);
 				// Removing the actor shifts the next one into slot i, so i steps back. Every actor
 				// in these layers is cast to Cloud.
@@ -82,7 +82,7 @@ public class Clouds {
 		for(int i=0;i<GameData.g11_topSe.getActors().size();i++){
 			Cloud cloud = (Cloud)GameData.g11_topSe.getActors().get(i);
 			cloud.move(gs);
-			if(!cloud.isVisble){
+			if(!cloud.isVisible){
 				GameData.g11_topSe.removeActor(cloud);
 				i-=1;
 			}

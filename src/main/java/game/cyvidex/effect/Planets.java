@@ -65,7 +65,7 @@ public class Planets {
 		for(int i=0;i<GameData.g4_bottomSe.getActors().size();i++){
 			Cloud cloud = (Cloud)GameData.g4_bottomSe.getActors().get(i);
 			cloud.move(gs);
-			if(!cloud.isVisble){
+			if(!cloud.isVisible){
 				GameData.g4_bottomSe.removeActor(cloud);
 				// Removing the actor shifts the next one into slot i, so i steps back.
 				i-=1;
