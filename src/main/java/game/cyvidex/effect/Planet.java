@@ -14,13 +14,13 @@ import game.cyvidex.com.Tools;
  */
 public class Planet extends Actor{
 
-	private TextureRegion plant;
+	private TextureRegion planet;
 	public boolean isVisible;
 	private int speed;
 	public int level;
 	public Planet(TextureRegion tr,int x,int y,int speed){
 		setVisible(true);
-		this.plant = tr;
+		this.planet = tr;
 		this.x = x;
 		this.y = y;
 		this.speed = speed;
@@ -41,7 +41,7 @@ public class Planet extends Actor{
 	public void move(GameScene gs){
 		// Once y falls below minus the region width, the slot is marked free. The planet still
 		// moves once more in this call.
-		if(this.y<(-this.plant.getRegionWidth())){
+		if(this.y<(-this.planet.getRegionWidth())){
 			setVisible(false);
 		}
 		if(gs.isScroll){
@@ -57,9 +57,9 @@ public class Planet extends Actor{
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		batch.setColor(color.r,color.g,color.b,color.a*1.0f);
 		batch.draw(
-				plant,//贴图
-				this.x-plant.getRegionWidth()/2,//x
-				this.y+plant.getRegionHeight()/2//y
+				planet,//贴图
+				this.x-planet.getRegionWidth()/2,//x
+				this.y+planet.getRegionHeight()/2//y
 				);
 	}
 
