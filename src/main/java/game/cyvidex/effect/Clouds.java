@@ -14,15 +14,15 @@ public class Clouds {
 	private TextureRegion cloudMid = atlas.findRegion("cloud");
 	private TextureRegion cloudBig = atlas.findRegion("cloud3");
 	private TextureRegion cloudSmall = atlas.findRegion("cloud2");
-	private int coludNum;//生成云彩的间隔帧数
+	private int spawnInterval;//生成云彩的间隔帧数
 	private int index;
 	
 	public Clouds(){
 		// Screens narrower than 480 px spawn less often: every 400 frames instead of 250.
 		if(Gdx.graphics.getWidth()<480){
-			coludNum = 400;
+			spawnInterval = 400;
 		}else{
-			coludNum = 250;
+			spawnInterval = 250;
 		}
 	}
 	private void newCloud(){
@@ -55,7 +55,7 @@ public class Clouds {
 	}
 	
 	public void update(GameScene gs){
-		if(this.index>=coludNum){
+		if(this.index>=spawnInterval){
 			this.index = 0;
 			// A roll above 60 spawns one cloud; otherwise two spawn.
 			if(Tools.getRandom(0, 100)>60){

@@ -13,30 +13,30 @@ public class Planets {
 	TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_EFFECT, "sceneEffect", false);
 	private TextureRegion planetBig = atlas.findRegion("planet1");
 	private TextureRegion planetSmall = atlas.findRegion("planet2");
-	private int coludNum;//生成星球的间隔帧数
+	private int spawnInterval;//生成星球的间隔帧数
 	private int index;
 	
 	public Planets(){
 		if(Gdx.graphics.getWidth()<480){
-			coludNum = 400;
+			spawnInterval = 400;
 		}else{
-			coludNum = 250;
+			spawnInterval = 250;
 		}
 	}
-	private void newCloud(){
-		TextureRegion tr_cloud;
+	private void newPlanet(){
+		TextureRegion tr_planet;
 		// Small and big planets are about equally likely.
 		if(Tools.getRandom(0, 100)<=50){
-			tr_cloud = this.planetSmall;
+			tr_planet = this.planetSmall;
 		}else{
-			tr_cloud = this.planetBig;
+			tr_planet = this.planetBig;
 		}
-		int x = Tools.getRandom(-tr_cloud.getRegionWidth()/3, tr_cloud.getRegionWidth()/3+480);
-		int y = tr_cloud.getRegionHeight()/2+800;
+		int x = Tools.getRandom(-tr_planet.getRegionWidth()/3, tr_planet.getRegionWidth()/3+480);
+		int y = tr_planet.getRegionHeight()/2+800;
 		int speed = Tools.getRandom(1, 3);
 		// Planets are drawn from the Cloud pool, so they share slots with clouds. The loop below
 		// casts every actor to Cloud.
-		Cloud cloud = Cloud.newObject(tr_cloud,x,y,speed);
+		Cloud cloud = Cloud.newObject(tr_planet,x,y,speed);
 		// Both levels go to the bottom layer.
 		switch (cloud.level) {
 		case 0:
@@ -49,13 +49,13 @@ public class Planets {
 	}
 	
 	public void update(GameScene gs){
-		if(this.index>=coludNum){
+		if(this.index>=spawnInterval){
 			this.index = 0;
 			if(Tools.getRandom(0, 100)>60){
-				newCloud();
+				newPlanet();
 			}else{
-				newCloud();
-				newCloud();
+				newPlanet();
+				newPlanet();
 			}
 		}else{
 			this.index +=1;
