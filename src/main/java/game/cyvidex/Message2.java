@@ -23,7 +23,7 @@ public class Message2 extends Actor{
 	public Message2(TextureRegion tr_msg) {
 		this.tr_msg = tr_msg;
 		// The message starts at the stage's right edge (x = 480) and slides in from there.
-		x=480;
+		x=GameData.STAGE_WIDTH;
 		y=500;
 	}
 	
@@ -38,7 +38,7 @@ public class Message2 extends Actor{
 		}
 		// The message slides left 20 units per update until its left edge reaches 480 minus its
 		// width, plus 40 unless English. For a 200-wide region in Chinese, it stops at x = 320.
-		if(x>480-tr_msg.getRegionWidth()+language){
+		if(x>GameData.STAGE_WIDTH-tr_msg.getRegionWidth()+language){
 			x-=20;	
 		} else {
 			if(counter==40){

@@ -40,8 +40,8 @@ public class Clouds {
 		
 		// x may extend a third of the region width past either side of a 480-wide area. y starts
 		// half a region above 800.
-		int x = Tools.getRandom(-tr_cloud.getRegionWidth()/3, tr_cloud.getRegionWidth()/3+480);
-		int y = tr_cloud.getRegionHeight()/2+800;
+		int x = Tools.getRandom(-tr_cloud.getRegionWidth()/3, tr_cloud.getRegionWidth()/3+GameData.STAGE_WIDTH);
+		int y = tr_cloud.getRegionHeight()/2+GameData.STAGE_HEIGHT;
 		int speed = Tools.getRandom(1, 3);
 		Cloud cloud = Cloud.newObject(tr_cloud,x,y,speed);
 		switch (cloud.level) {

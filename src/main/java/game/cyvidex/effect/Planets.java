@@ -31,8 +31,8 @@ public class Planets {
 		}else{
 			tr_planet = this.planetBig;
 		}
-		int x = Tools.getRandom(-tr_planet.getRegionWidth()/3, tr_planet.getRegionWidth()/3+480);
-		int y = tr_planet.getRegionHeight()/2+800;
+		int x = Tools.getRandom(-tr_planet.getRegionWidth()/3, tr_planet.getRegionWidth()/3+GameData.STAGE_WIDTH);
+		int y = tr_planet.getRegionHeight()/2+GameData.STAGE_HEIGHT;
 		int speed = Tools.getRandom(1, 3);
 		// Planets are drawn from the Cloud pool, so they share slots with clouds. The loop below
 		// casts every actor to Cloud.
