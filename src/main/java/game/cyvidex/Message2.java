@@ -31,14 +31,14 @@ public class Message2 extends Actor{
 	 * 注册消息类逻辑
 	 */
 	public void update() {
-		int language=40;
+		int languageOffset=40;
 		// 移动动画
 		if (Config.language.equals(Config.ENGLISH)) {
-			language=0;
+			languageOffset=0;
 		}
 		// The message slides left 20 units per update until its left edge reaches 480 minus its
 		// width, plus 40 unless English. For a 200-wide region in Chinese, it stops at x = 320.
-		if(x>GameData.STAGE_WIDTH-tr_msg.getRegionWidth()+language){
+		if(x>GameData.STAGE_WIDTH-tr_msg.getRegionWidth()+languageOffset){
 			x-=20;	
 		} else {
 			if(counter==40){
