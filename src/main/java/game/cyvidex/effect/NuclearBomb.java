@@ -13,17 +13,17 @@ public class NuclearBomb extends Actor{
 	public Sprite bombRing2 = new Sprite(Assets.getInstance().atlas_nuclearBomb.findRegion("bombRing2"));//核爆圆圈	
 	float acc, alpha; //acc初始速度
 	int count;
-	float acc2 = 1, alpha2;
+	float scale2 = 1, alpha2;
 	int count2;
-	private int width,height,width2,height2;
+	private int halfWidth,halfHeight,halfWidth2,halfHeight2;
 	  
     
 	public NuclearBomb() {
 		super("");
-		this.width = this.bombRing.getRegionWidth()/2;
-		this.height = this.bombRing.getRegionHeight()/2;
-		this.width2 = this.bombRing2.getRegionWidth()/2;
-		this.height2 = this.bombRing2.getRegionHeight()/2;
+		this.halfWidth = this.bombRing.getRegionWidth()/2;
+		this.halfHeight = this.bombRing.getRegionHeight()/2;
+		this.halfWidth2 = this.bombRing2.getRegionWidth()/2;
+		this.halfHeight2 = this.bombRing2.getRegionHeight()/2;
 		init();
 	}
 
@@ -38,7 +38,7 @@ public class NuclearBomb extends Actor{
 		acc = 0.5f;
 		alpha = 1;
 		count = 0;
-		acc2 = 1;
+		scale2 = 1;
 		alpha2 = 1;
 		// bombRing's red channel is used for all three colour channels.
 		bombRing2.setColor(bombRing.getColor().r,bombRing.getColor().r,bombRing.getColor().r, 1);//透明度
@@ -73,11 +73,11 @@ public class NuclearBomb extends Actor{
 	private void updateBombRing2(){
 		// The scale is applied before it is chosen: counts 0 to 1 pick 0.7, counts 2 to 3 pick 1,
 		// then the count restarts.
-		bombRing2.setScale(acc2);
+		bombRing2.setScale(scale2);
 		if(count2<2){
-			acc2 = 0.7f;
+			scale2 = 0.7f;
 		}else if(count2>=2 && count2<4){
-			acc2 = 1;
+			scale2 = 1;
 		}else{
 			count2 = 0;
 		}
@@ -92,9 +92,9 @@ public class NuclearBomb extends Actor{
 	
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		bombRing.setPosition(x-width, y-height);
+		bombRing.setPosition(x-halfWidth, y-halfHeight);
 		bombRing.draw(batch);
-		bombRing2.setPosition(x-width2, y-height2);
+		bombRing2.setPosition(x-halfWidth2, y-halfHeight2);
 		bombRing2.draw(batch);
 	
 		// The animation advances once per draw, so its pace follows the frame rate.
