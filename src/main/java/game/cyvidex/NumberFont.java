@@ -65,10 +65,10 @@ public class NumberFont extends Actor {
 		}
 		int tempNumber = number;
 		// Counts digits: 0..9 gives 1, 1234 gives 4.
-		byte timer = 1;
+		byte digitCount = 1;
 		while (tempNumber > 9) {
 			tempNumber /= 10;
-			timer++;
+			digitCount++;
 		}
 		tempNumber = number;
 		// The buffer is created once and reused every frame. Ten slots cover every digit count of
@@ -76,22 +76,22 @@ public class NumberFont extends Actor {
 		if (numberList == null) {
 			numberList = new byte[10];
 		}
-		if (timer > numberList.length) {
+		if (digitCount > numberList.length) {
 			numberList = new byte[numberList.length * 2];
 		}
 		// 从低位到高位拆分数字
-		byte valueIndex = (byte) (timer - 1);
+		byte valueIndex = (byte) (digitCount - 1);
 		// Fills from the last slot backwards, so numberList[0] ends up as the most significant
 		// digit.
-		for (int i = 0; i < timer; i++) {
+		for (int i = 0; i < digitCount; i++) {
 			byte value = (byte) (tempNumber % 10);
 			tempNumber /= 10;
 			numberList[valueIndex--] = value;
 		}
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-		for (int i = 0; i < timer; i++) {
-			byte pos = numberList[i];
-			if (pos < 0 || pos > 9) {
+		for (int i = 0; i < digitCount; i++) {
+			byte digit = numberList[i];
+			if (digit < 0 || digit > 9) {
 				continue;
 			}
 			// Layout for n digits of width w: 1 centres on x (starts at x - n*w/2), 8 starts at x,
@@ -100,22 +100,22 @@ public class NumberFont extends Actor {
 			case 1:
 				// setRegion changes this font's copy of the region in place, so after drawing it points
 				// at the last digit drawn; the shared strip stays whole.
-				tr_number.setRegion(stripX + numberWidth * pos, stripY, numberWidth,
+				tr_number.setRegion(stripX + numberWidth * digit, stripY, numberWidth,
 						numberHeight);
 				if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0.0f) {
-					batch.draw(tr_number, x - (numberWidth * timer / 2)
+					batch.draw(tr_number, x - (numberWidth * digitCount / 2)
 							+ numberWidth * i, y);
 				} else {
 					// Each digit is scaled and rotated about its own origin, not about the whole
 					// number.
-					batch.draw(tr_number, x - (numberWidth * timer / 2)
+					batch.draw(tr_number, x - (numberWidth * digitCount / 2)
 							+ numberWidth * i, y, this.originX - 0.0f,
 							this.originY - 0.0f, numberWidth, numberHeight,
 							this.scaleX, this.scaleY, this.rotation);
 				}
 				break;
 			case 8:
-				tr_number.setRegion(stripX + numberWidth * pos, stripY, numberWidth,
+				tr_number.setRegion(stripX + numberWidth * digit, stripY, numberWidth,
 						numberHeight);
 				if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0.0f) {
 					batch.draw(tr_number, x + numberWidth * i, y);
@@ -127,12 +127,12 @@ public class NumberFont extends Actor {
 				}
 				break;
 			case 16:
-				tr_number.setRegion(stripX + numberWidth * pos, stripY, numberWidth,
+				tr_number.setRegion(stripX + numberWidth * digit, stripY, numberWidth,
 						numberHeight);
 				if (scaleX == 1.0f && scaleY == 1.0f && rotation == 0.0f) {
-					batch.draw(tr_number, x - (timer - i) * numberWidth, y);
+					batch.draw(tr_number, x - (digitCount - i) * numberWidth, y);
 				} else {
-					batch.draw(tr_number, x - (timer - i) * numberWidth, y,
+					batch.draw(tr_number, x - (digitCount - i) * numberWidth, y,
 							this.originX - 0.0f, this.originY - 0.0f,
 							numberWidth, numberHeight, this.scaleX,
 							this.scaleY, this.rotation);
