@@ -134,16 +134,16 @@ public class GameMath {
 	 * 整数开平方
 	 ********************************/
 	public static final int sqrt(int a) {
-		int sqyt = 0;
-		for (int squart = 0x40000000; squart != 0; squart >>= 2) {
-			int temp = sqyt + squart;
-			sqyt >>= 1;
-			if (temp <= a) {
-				a -= temp;
-				sqyt += squart;
+		int root = 0;
+		for (int bit = 0x40000000; bit != 0; bit >>= 2) {
+			int trial = root + bit;
+			root >>= 1;
+			if (trial <= a) {
+				a -= trial;
+				root += bit;
 			}
 		}
-		return sqyt;
+		return root;
 	}
 	
 	
@@ -151,16 +151,16 @@ public class GameMath {
 	/**
 	 * The squared sum overflows int once the distance passes about 46340.
 	 */
-	private static final int getdistance(int xspeed,int yspeed,int xpos,int ypos){
-		return sqrt((xspeed-xpos)*(xspeed-xpos) + (yspeed-ypos)*(yspeed-ypos));
+	private static final int getDistance(int x1,int y1,int x2,int y2){
+		return sqrt((x1-x2)*(x1-x2) + (y1-y2)*(y1-y2));
 	}
 
 	/**
 	 * Unit vector from the first point toward the second, scaled by 16384: (0,0) to (3,4) gives
 	 * del 5, so {9830, 13107}. Equal points give {0, 0} rather than dividing by zero.
 	 */
-	private static final int[] stardandlizeAngle(int posxt,int posyt,int posxd,int posyd){	
-        int del = getdistance( posxt,  posyt,  posxd,  posyd);
+	private static final int[] unitVector(int posxt,int posyt,int posxd,int posyd){	
+        int del = getDistance( posxt,  posyt,  posxd,  posyd);
 		int x = 0,y = 0;
 		int[] xy = new int[2];
 		if(del!=0){
@@ -173,7 +173,7 @@ public class GameMath {
 	}
 	
     public static final int[] getSincos(int speed,int posxt,int posyt,int posxd,int posyd) {
-		return stardandlizeAngle( posxt, posyt, posxd, posyd);
+		return unitVector( posxt, posyt, posxd, posyd);
 	}
    
     /**
@@ -182,12 +182,12 @@ public class GameMath {
      */
     public static int getAngle(double x1, double y1, double x2, double y2) {
 
-		double value2 = (x2 - x1) / (y2 - y1);
-		int x = 0;
-		x = (int) (Math.atan(value2) * 180 / Math.PI + 90);
+		double slope = (x2 - x1) / (y2 - y1);
+		int angle = 0;
+		angle = (int) (Math.atan(slope) * 180 / Math.PI + 90);
 		if (y2 >= y1) {
-			x = (int) (Math.atan(value2) * 180 / Math.PI + 270);
+			angle = (int) (Math.atan(slope) * 180 / Math.PI + 270);
 		}
-		return x;
+		return angle;
     }
 }
