@@ -29,7 +29,7 @@ public class Props {
 	/**
 	 * Saved data is stored under this exact key text, so changing it loses existing values.
 	 */
-	private final static String KEY_SHILED = "shiledNum";
+	private final static String KEY_SHIELD = "shiledNum";
 
 	public Props() {
 		PRICE_SHIELD = 1;
@@ -48,7 +48,7 @@ public class Props {
 		preferences.putInteger(KEY_BOMB, bombNum);
 		preferences.putInteger(KEY_SCOREBOMB, bombScoreNum);
 		preferences.putInteger(KEY_TIMEBOMB, bombTimeNum);
-		preferences.putInteger(KEY_SHILED, shieldNum);
+		preferences.putInteger(KEY_SHIELD, shieldNum);
 		// Values are only written to storage on flush.
 		preferences.flush();
 	}
@@ -61,7 +61,7 @@ public class Props {
 		bombNum = preferences.getInteger(KEY_BOMB);
 		bombScoreNum = preferences.getInteger(KEY_SCOREBOMB);
 		bombTimeNum = preferences.getInteger(KEY_TIMEBOMB);
-		shieldNum = preferences.getInteger(KEY_SHILED);
+		shieldNum = preferences.getInteger(KEY_SHIELD);
 	}
 
 }
