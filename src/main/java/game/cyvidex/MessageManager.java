@@ -23,10 +23,10 @@ public class MessageManager {
 	/**
 	 * 构造注册消息管理类
 	 */
-	public MessageManager(int ScreenSize_Width,int ScreenSize_Height,boolean isFilter,GameScene gameScene) {
+	public MessageManager(int width,int height,boolean isFilter,GameScene gameScene) {
 		gs = gameScene;
-		msg_center = new Stage(ScreenSize_Width, ScreenSize_Height, isFilter);
-		msg_right = new Stage(ScreenSize_Width, ScreenSize_Height, isFilter);
+		msg_center = new Stage(width, height, isFilter);
+		msg_right = new Stage(width, height, isFilter);
 	}
 	
 	/**
