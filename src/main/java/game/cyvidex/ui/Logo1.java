@@ -33,7 +33,7 @@ public class Logo1 extends Scene {
 	boolean isShowOver;
 	
 	public Logo1(Game game) {
-		super(new Stage(480.0f, 800.0f, true), 
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), 
 				game, new MediaManager());
 		setBackEnabled(true);
 	}

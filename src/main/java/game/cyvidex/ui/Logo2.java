@@ -31,7 +31,7 @@ public class Logo2 extends Scene {
 	boolean isShowOver;
 	
 	public Logo2(Game game) {
-		super(new Stage(480.0f, 800.0f, true), 
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), 
 				game, new MediaManager());
 		setBackEnabled(true);
 	}

@@ -60,7 +60,7 @@ public class RankClear {
 	}
 	
 	private void init() {
-		stage = new Stage(480.0f, 800.0f, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		
 		sound_star = Media.loadSound("star.ogg");
 	}

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
 import game.cyvidex.Config;
+import game.cyvidex.GameData;
 import game.cyvidex.GameScene;
 import game.cyvidex.NumberFont;
 import game.cyvidex.Props;
@@ -80,7 +81,7 @@ public class Countdown {
 			buyGold = new BuyGold(this);
 		}
 		
-		stage_countdown = new Stage(480.0f, 800.0f, true);
+		stage_countdown = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		
 		Image img = new Image(tr_bg, Scaling.none, 1, "bg");
 		img.x = 0;
@@ -157,7 +158,7 @@ public class Countdown {
 	
 	//金币不够提示
 	private void loadNotEnoughGoldTip() {
-		stage_notenough = new Stage(480.0f, 800.0f, true);
+		stage_notenough = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1, "imgWindow");
 		imgWindow.x = stage_notenough.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
+import game.cyvidex.GameData;
 import game.cyvidex.GameRecord;
 import game.cyvidex.GameScene;
 import game.cyvidex.com.Media;
@@ -43,7 +44,7 @@ public class GameOver {
 		TextureRegion tr_buttonRetry = Assets.getInstance().atlas_button.findRegion("buttonRetry");
 		TextureRegion tr_buttonEixt = Assets.getInstance().atlas_button.findRegion("buttonQuit");
 		
-		stage = new Stage(480.0f, 800.0f, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		
 		Image img = new Image(tr_bg, Scaling.none, 1, "bg");
 		img.x = 0;

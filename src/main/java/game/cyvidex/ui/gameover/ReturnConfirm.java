@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
+import game.cyvidex.GameData;
 import game.cyvidex.GameScene;
 import game.cyvidex.ui.mainmenu.Assets;
 
@@ -35,7 +36,7 @@ public class ReturnConfirm {
 	}
 	
 	public void init() {
-		stage = new Stage(480.0f, 800.0f, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		
 		//初始背景
 		trbg = assets.tr_loadingBg;
@@ -80,7 +81,7 @@ public class ReturnConfirm {
 			}
 		};
 		// Right-aligned to the 480 wide stage, mirroring the OK button at x 0.
-		btnCancel.x = 480.0f - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 30;
 		stage.addActor(btnCancel);
 	}

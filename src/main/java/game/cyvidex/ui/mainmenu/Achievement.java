@@ -26,7 +26,7 @@ public class Achievement extends Scene {
 	int space1 = 80;
 
 	public Achievement(Game _game) {
-		super(new Stage(480, 800, true), _game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), _game, new MediaManager());
 		assets = Assets.getInstance();
 		this.setBackEnabled(true);
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
 import game.cyvidex.Game;
+import game.cyvidex.GameData;
 import game.cyvidex.Scene;
 import game.cyvidex.com.Media;
 import game.cyvidex.com.MediaManager;
@@ -35,7 +36,7 @@ public class Help extends Scene {
 	private Assets assets;
 	
 	public Help(Game _game) {
-		super(new Stage(480, 800, true),
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true),
 				_game, new MediaManager());
 		assets = Assets.getInstance();
 		this.setBackEnabled(true);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
 import game.cyvidex.Game;
+import game.cyvidex.GameData;
 import game.cyvidex.Scene;
 import game.cyvidex.Screen;
 import game.cyvidex.com.MediaManager;
@@ -25,7 +26,7 @@ public class Loading extends Scene {
 	private Screen nextScreen;
 
 	public Loading(Game _game, Screen _nextScreen) {
-		super(new Stage(480, 800, true), _game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true), _game, new MediaManager());
 		this.setBackEnabled(true);
 		this.nextScreen = _nextScreen;
 	}

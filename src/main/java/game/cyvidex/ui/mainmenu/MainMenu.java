@@ -42,7 +42,7 @@ public class MainMenu extends Scene {
 	private BitmapFont font;
 
 	public MainMenu(Game _game) {
-		super(new Stage(480, 800, true),
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true),
 				_game, new MediaManager());
 		assets = Assets.getInstance();
 		this.setBackEnabled(true);

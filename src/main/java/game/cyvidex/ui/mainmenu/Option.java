@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Scaling;
 
 import game.cyvidex.Config;
 import game.cyvidex.Game;
+import game.cyvidex.GameData;
 import game.cyvidex.GameRecord;
 import game.cyvidex.Scene;
 import game.cyvidex.com.Media;
@@ -27,7 +28,7 @@ public class Option extends Scene{
 	int space1 = 140;
 	
 	public Option(Game _game) {
-		super(new Stage(480, 800, true),_game, new MediaManager());
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true),_game, new MediaManager());
 		assets = Assets.getInstance();
 		this.setBackEnabled(true);
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
 import game.cyvidex.Game;
+import game.cyvidex.GameData;
 import game.cyvidex.Scene;
 import game.cyvidex.com.MediaManager;
 
@@ -21,7 +22,7 @@ public class QuitConfirm extends Scene {
 	private Assets assets;
 	
 	public QuitConfirm(Game _game) {
-		super(new Stage(480, 800, true),
+		super(new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true),
 				_game, new MediaManager());
 		assets = Assets.getInstance();
 		this.setBackEnabled(true);
@@ -68,7 +69,7 @@ public class QuitConfirm extends Scene {
 				return false;
 			}
 		};
-		btnCancel.x = 480-btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 30;
 		this.stage.addActor(btnCancel);
 	}

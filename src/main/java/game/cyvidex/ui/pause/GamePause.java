@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
+import game.cyvidex.GameData;
 import game.cyvidex.GameRecord;
 import game.cyvidex.GameScene;
 import game.cyvidex.com.Media;
@@ -60,7 +61,7 @@ public class GamePause {
 		tr_buttonQuit = Assets.getInstance().atlas_button.findRegion("buttonQuit");
 		tr_buttonRetry = Assets.getInstance().atlas_button.findRegion("buttonRetry");
 		// Fixed 480x800 virtual stage; every layout number below is in these units.
-		stage = new Stage(480.0f, 800.0f, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		// bg
 		Image img = new Image(tr_bg, Scaling.none, 1, "bg");
 		img.x = 0;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
+import game.cyvidex.GameData;
 import game.cyvidex.com.Media;
 import game.cyvidex.ui.mainmenu.Assets;
 
@@ -30,7 +31,7 @@ public class Help {
 		assets = Assets.getInstance();
 
 		this.gamePause = gamePause;
-		stage = new Stage(480.0f, 800.0f, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		Gdx.input.setInputProcessor(stage);
 
 		init();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
 import com.badlogic.gdx.utils.Scaling;
 
 import game.cyvidex.Config;
+import game.cyvidex.GameData;
 import game.cyvidex.GameRecord;
 import game.cyvidex.com.Media;
 import game.cyvidex.ui.mainmenu.Assets;
@@ -28,7 +29,7 @@ public class Option {
 
 	public Option(GamePause gamePause) {
 		this.gamePause = gamePause;
-		stage = new Stage(480.0f, 800.0f, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		Gdx.input.setInputProcessor(stage);
 		init();
 

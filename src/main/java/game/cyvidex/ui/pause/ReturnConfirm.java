@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
+import game.cyvidex.GameData;
 import game.cyvidex.GameScene;
 import game.cyvidex.ui.mainmenu.Assets;
 
@@ -26,7 +27,7 @@ public class ReturnConfirm {
 	}
 
 	public void init() {
-		stage = new Stage(480.0f, 800.0f, true);
+		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		Gdx.input.setInputProcessor(stage);
 
 		// -----------------bgs--------------------------
@@ -75,7 +76,7 @@ public class ReturnConfirm {
 			}
 		};
 		// Right-aligned: x = 480 - prefWidth, where 480 matches the stage width.
-		btnCancel.x = 480.0f - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 30;
 		stage.addActor(btnCancel);
 

@@ -11,6 +11,7 @@ import com.umeng.analytics.game.UMGameAgent;
 
 import game.cyvidex.Config;
 import game.cyvidex.FeeCallBack;
+import game.cyvidex.GameData;
 import game.cyvidex.NumberFont;
 import game.cyvidex.Props;
 import game.cyvidex.ui.gameover.Countdown;
@@ -91,7 +92,7 @@ public class BuyGold {
 	}
 
 	private void loadGold() {
-		stage_gold = new Stage(480, 800, true);
+		stage_gold = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgBg = new Image(trbg, Scaling.none, 1, "actor");
 		imgBg.x = 0;
@@ -108,7 +109,7 @@ public class BuyGold {
 				return false;
 			}
 		};
-		btnCancel.x = 480 - btnCancel.getPrefWidth();
+		btnCancel.x = GameData.STAGE_WIDTH - btnCancel.getPrefWidth();
 		btnCancel.y = 10;
 		stage_gold.addActor(btnCancel);
 		
@@ -197,7 +198,7 @@ public class BuyGold {
 	}
 
 	private void loadBuyGoldOkTip() {
-		stage_buygoldok = new Stage(480, 800, true);
+		stage_buygoldok = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1, "imgWindow");
 		imgWindow.x = (float)stage_buygoldok.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
@@ -221,7 +222,7 @@ public class BuyGold {
 	}
 	
 	private void loadBuyGoldFailTip() {
-		stage_buygoldfail = new Stage(480, 800, true);
+		stage_buygoldfail = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1, "imgWindow");
 		imgWindow.x = (float)stage_buygoldfail.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
@@ -245,7 +246,7 @@ public class BuyGold {
 	}
 	
 	private void loadSending() {
-		stage_sending = new Stage(480, 800, true);
+		stage_sending = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1, "imgWindow");
 		imgWindow.x = (float)stage_sending.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
