@@ -265,7 +265,7 @@ public class Countdown {
 			}
 		} else {
 			//结束游戏
-			scene.setState((byte) 3);
+			scene.setState(scene.STATE_GAMEOVER);
 			scene.ui_GameOver.gameOverInit();
 			Gdx.input.setInputProcessor(scene.ui_GameOver.stage);
 		}

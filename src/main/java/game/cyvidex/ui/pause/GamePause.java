@@ -74,7 +74,7 @@ public class GamePause {
 		Image btnResume = new Image(tr_buttonResume, Scaling.none, 1, "btnResume") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
-				scene.setState((byte) 0);
+				scene.setState(scene.STATE_GAME);
 				scene.setInputEnabled(true);
 				Media.resumeMusic();
 				return false;

@@ -104,7 +104,7 @@ public class BuyGold {
 				if (store != null) {
 					store.setState((byte) 0);
 				} else if (countdown != null) {
-					countdown.setState((byte) 0);
+					countdown.setState(countdown.STATE_COUNTDOWN);
 				}
 				return false;
 			}
