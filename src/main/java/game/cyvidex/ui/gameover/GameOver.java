@@ -42,7 +42,7 @@ public class GameOver {
 	private void init() {
 		TextureRegion tr_bg = Assets.getInstance().atlas_pauseBg.findRegion("pauseBg");
 		TextureRegion tr_buttonRetry = Assets.getInstance().atlas_button.findRegion("buttonRetry");
-		TextureRegion tr_buttonEixt = Assets.getInstance().atlas_button.findRegion("buttonQuit");
+		TextureRegion tr_buttonQuit = Assets.getInstance().atlas_button.findRegion("buttonQuit");
 		
 		stage = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 		
@@ -53,7 +53,7 @@ public class GameOver {
 		stage.addActor(img);
 		
 		//重新开始
-		Image btnResume = new Image(tr_buttonRetry, Scaling.none, 1, "btnResume") {
+		Image btnRetry = new Image(tr_buttonRetry, Scaling.none, 1, "btnResume") {
 			public boolean touchDown(float x, float y, int pointer) {
 				//保存最高记录
 				if (scene.gameScore > GameRecord.readHighScore()) {
@@ -67,14 +67,14 @@ public class GameOver {
 				return false;
 			}
 		};
-		btnResume.x = stage.width() / 2 - tr_buttonRetry.getRegionWidth() / 2;
+		btnRetry.x = stage.width() / 2 - tr_buttonRetry.getRegionWidth() / 2;
 		// This is 400 plus the button height, one row above the quit button at about 266.7 plus
 		// its height.
-		btnResume.y = stage.height() * 3 / 6 + tr_buttonRetry.getRegionHeight();
-		stage.addActor(btnResume);
+		btnRetry.y = stage.height() * 3 / 6 + tr_buttonRetry.getRegionHeight();
+		stage.addActor(btnRetry);
 		
 		//返回主菜单
-		Image btnOption = new Image(tr_buttonEixt, Scaling.none, 1, "btnOption") {
+		Image btnQuit = new Image(tr_buttonQuit, Scaling.none, 1, "btnOption") {
 
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -82,9 +82,9 @@ public class GameOver {
 				return false;
 			}
 		};
-		btnOption.x = stage.width() / 2 - tr_buttonEixt.getRegionWidth() / 2;
-		btnOption.y = stage.height() * 2 / 6 + tr_buttonEixt.getRegionHeight();
-		stage.addActor(btnOption);
+		btnQuit.x = stage.width() / 2 - tr_buttonQuit.getRegionWidth() / 2;
+		btnQuit.y = stage.height() * 2 / 6 + tr_buttonQuit.getRegionHeight();
+		stage.addActor(btnQuit);
 	}
 	
 	public void gameOverInit() {
