@@ -30,7 +30,7 @@ public class Countdown {
 	public BuyGold buyGold;
 	
 	//音频
-    private Sound sound_conutdown;
+    private Sound sound_countdown;
     private Sound sound_coin;
 	
 	//游戏场景引用
@@ -149,7 +149,7 @@ public class Countdown {
 		
 		time = System.currentTimeMillis();
 		
-		sound_conutdown = Media.loadSound("click1.ogg");
+		sound_countdown = Media.loadSound("click1.ogg");
 		sound_coin = Media.loadSound("pickup_coin.ogg");
 		
 		//金币不够提示窗口
@@ -186,7 +186,7 @@ public class Countdown {
 		stage_notenough.addActor(btnCancel);
 		
 		//金币按钮事件
-		Image btnCancel1 = new Image(trGetcoin, Scaling.none, 1, "trGetcoin") {
+		Image btnGetcoin = new Image(trGetcoin, Scaling.none, 1, "trGetcoin") {
 
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -194,9 +194,9 @@ public class Countdown {
 				return false;
 			}
 		};
-		btnCancel1.x = 240 - trGetcoin.getRegionWidth() / 2;
-		btnCancel1.y = 400 - trbuttonTipwindows.getRegionHeight() / 2 + 30;
-		stage_notenough.addActor(btnCancel1);
+		btnGetcoin.x = 240 - trGetcoin.getRegionWidth() / 2;
+		btnGetcoin.y = 400 - trbuttonTipwindows.getRegionHeight() / 2 + 30;
+		stage_notenough.addActor(btnGetcoin);
 		
 		//免费金币按钮事件
 		if (Config.isOpenOfferWall.equals("on")) {
@@ -261,7 +261,7 @@ public class Countdown {
 			if (System.currentTimeMillis() - time > 1200) {
 				countdownIndex--;
 				time = System.currentTimeMillis();
-				Media.playSound(sound_conutdown);
+				Media.playSound(sound_countdown);
 			}
 		} else {
 			//结束游戏
@@ -316,9 +316,9 @@ public class Countdown {
 	 * 绘制倒计时界面
 	 */
 	private void drawCountdown() {
-		NumberFont numCoin2 = (NumberFont) stage_countdown.findActor("numCoin");
+		NumberFont numCoin = (NumberFont) stage_countdown.findActor("numCoin");
 		// Refreshed every frame so coins spent or bought show at once.
-		numCoin2.setNumberVaule(Props.coinNum);
+		numCoin.setNumberVaule(Props.coinNum);
 		//渲染舞台
 		stage_countdown.draw();
 		stage_countdown.act(Gdx.graphics.getDeltaTime());
@@ -331,7 +331,7 @@ public class Countdown {
 		buyGold.dispose();
 		stage_countdown.dispose();
 		stage_notenough.dispose();
-		sound_conutdown.dispose();
+		sound_countdown.dispose();
 		sound_coin.dispose();
 	}
 	
