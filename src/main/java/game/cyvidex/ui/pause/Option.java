@@ -77,7 +77,7 @@ public class Option {
 		stage.addActor(table);
 
 		// control
-		Image img2 = new Image(assets.tr_box, Scaling.none, 1, "controlTouch") {
+		Image controlTouch = new Image(assets.tr_box, Scaling.none, 1, "controlTouch") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.controlType = 0;
@@ -86,30 +86,30 @@ public class Option {
 		};
 		// Box layout: the left box is at x = 90 + 80 - 10 = 160 and the right at 360. Row n is at
 		// y = 590 - 140n - 10, giving 440, 300 and 160. Boxes sit 10 below and left of their hook.
-		img2.x = topX1 + 80 - 10;
-		img2.y = topY1 - space1 * 1 - 10;
-		stage.addActor(img2);
+		controlTouch.x = topX1 + 80 - 10;
+		controlTouch.y = topY1 - space1 * 1 - 10;
+		stage.addActor(controlTouch);
 
-		Image img3 = new Image(assets.tr_box, Scaling.none, 1, "controlAcc") {
+		Image controlAcc = new Image(assets.tr_box, Scaling.none, 1, "controlAcc") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.controlType = 1;
 				return false;
 			}
 		};
-		img3.x = (topX1 + 80) + 200 - 10;
-		img3.y = topY1 - space1 * 1 - 10;
-		stage.addActor(img3);
+		controlAcc.x = (topX1 + 80) + 200 - 10;
+		controlAcc.y = topY1 - space1 * 1 - 10;
+		stage.addActor(controlAcc);
 
-		Image img4 = new Image(assets.tr_hook, Scaling.none, 1, "controlHook");
+		Image controlHook = new Image(assets.tr_hook, Scaling.none, 1, "controlHook");
 		// This x is only initial; update() moves the hook to 166 or 366 on the first render.
-		img4.x = topX1 + 72;
-		img4.y = topY1 - space1 * 1;
-		stage.addActor(img4);
+		controlHook.x = topX1 + 72;
+		controlHook.y = topY1 - space1 * 1;
+		stage.addActor(controlHook);
 
 		// vibrate
 
-		Image img5 = new Image(assets.tr_box, Scaling.none, 1, "VibrateOn") {
+		Image vibrateLeft = new Image(assets.tr_box, Scaling.none, 1, "VibrateOn") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				// The left box clears the flag and the right box sets it; update() puts the hook
@@ -118,54 +118,54 @@ public class Option {
 				return false;
 			}
 		};
-		img5.x = topX1 + 80 - 10;
-		img5.y = topY1 - space1 * 2 - 10;
-		stage.addActor(img5);
+		vibrateLeft.x = topX1 + 80 - 10;
+		vibrateLeft.y = topY1 - space1 * 2 - 10;
+		stage.addActor(vibrateLeft);
 
-		Image img6 = new Image(assets.tr_box, Scaling.none, 1, "VibrateOff") {
+		Image vibrateRight = new Image(assets.tr_box, Scaling.none, 1, "VibrateOff") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.isOpenVibrate = true;
 				return false;
 			}
 		};
-		img6.x = (topX1 + 80) + 200 - 10;
-		img6.y = topY1 - space1 * 2 - 10;
-		stage.addActor(img6);
+		vibrateRight.x = (topX1 + 80) + 200 - 10;
+		vibrateRight.y = topY1 - space1 * 2 - 10;
+		stage.addActor(vibrateRight);
 
-		Image img7 = new Image(assets.tr_hook, Scaling.none, 1, "vibrateHook");
-		img7.x = topX1 + 72;
-		img7.y = topY1 - space1 * 2;
-		stage.addActor(img7);
+		Image vibrateHook = new Image(assets.tr_hook, Scaling.none, 1, "vibrateHook");
+		vibrateHook.x = topX1 + 72;
+		vibrateHook.y = topY1 - space1 * 2;
+		stage.addActor(vibrateHook);
 
 		// particle
 
-		Image img8 = new Image(assets.tr_box, Scaling.none, 1, "particleOn") {
+		Image particleLeft = new Image(assets.tr_box, Scaling.none, 1, "particleOn") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.isOpenParticle = false;
 				return false;
 			}
 		};
-		img8.x = topX1 + 80 - 10;
-		img8.y = topY1 - space1 * 3 - 10;
-		stage.addActor(img8);
+		particleLeft.x = topX1 + 80 - 10;
+		particleLeft.y = topY1 - space1 * 3 - 10;
+		stage.addActor(particleLeft);
 
-		Image img9 = new Image(assets.tr_box, Scaling.none, 1, "particleOff") {
+		Image particleRight = new Image(assets.tr_box, Scaling.none, 1, "particleOff") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				Config.isOpenParticle = true;
 				return false;
 			}
 		};
-		img9.x = (topX1 + 80) + 200 - 10;
-		img9.y = topY1 - space1 * 3 - 10;
-		stage.addActor(img9);
+		particleRight.x = (topX1 + 80) + 200 - 10;
+		particleRight.y = topY1 - space1 * 3 - 10;
+		stage.addActor(particleRight);
 
-		Image img10 = new Image(assets.tr_hook, Scaling.none, 1, "particleHook");
-		img10.x = topX1 + 72;
-		img10.y = topY1 - space1 * 3;
-		stage.addActor(img10);
+		Image particleHook = new Image(assets.tr_hook, Scaling.none, 1, "particleHook");
+		particleHook.x = topX1 + 72;
+		particleHook.y = topY1 - space1 * 3;
+		stage.addActor(particleHook);
 
 	}
 
