@@ -119,7 +119,7 @@ public class Option extends Scene{
 		this.stage.addActor(hook);
 		
 		
-		Image vibrateOn = new Image(assets.tr_box, Scaling.none, 1, "VibrateOn") {
+		Image vibrateLeft = new Image(assets.tr_box, Scaling.none, 1, "VibrateOn") {
 			
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -129,11 +129,11 @@ public class Option extends Scene{
 				return false;
 			}
 		};
-		vibrateOn.x = topX1+80-10;
-		vibrateOn.y = topY1-space1*2-10;
-		this.stage.addActor(vibrateOn);
+		vibrateLeft.x = topX1+80-10;
+		vibrateLeft.y = topY1-space1*2-10;
+		this.stage.addActor(vibrateLeft);
 		
-		Image vibrateOff = new Image(assets.tr_box, Scaling.none, 1, "VibrateOff") {
+		Image vibrateRight = new Image(assets.tr_box, Scaling.none, 1, "VibrateOff") {
 			
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -141,9 +141,9 @@ public class Option extends Scene{
 				return false;
 			}
 		};
-		vibrateOff.x = topX1+80+200-10;
-		vibrateOff.y = topY1-space1*2-10;
-		this.stage.addActor(vibrateOff);
+		vibrateRight.x = topX1+80+200-10;
+		vibrateRight.y = topY1-space1*2-10;
+		this.stage.addActor(vibrateRight);
 		
 		hook = new Image(assets.tr_hook, Scaling.none, 1, "vibrateHook");
 		hook.x = topX1+76-4;
@@ -151,7 +151,7 @@ public class Option extends Scene{
 		this.stage.addActor(hook);
 		
 		
-		Image particleOn = new Image(assets.tr_box, Scaling.none, 1, "particleOn") {
+		Image particleLeft = new Image(assets.tr_box, Scaling.none, 1, "particleOn") {
 			
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -159,11 +159,11 @@ public class Option extends Scene{
 				return false;
 			}
 		};
-		particleOn.x = topX1+80-10;
-		particleOn.y = topY1-space1*3-10;
-		this.stage.addActor(particleOn);
+		particleLeft.x = topX1+80-10;
+		particleLeft.y = topY1-space1*3-10;
+		this.stage.addActor(particleLeft);
 		
-		Image particleOff = new Image(assets.tr_box, Scaling.none, 1, "particleOff") {
+		Image particleRight = new Image(assets.tr_box, Scaling.none, 1, "particleOff") {
 			
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -171,9 +171,9 @@ public class Option extends Scene{
 				return false;
 			}
 		};
-		particleOff.x = topX1+80+200-10;
-		particleOff.y = topY1-space1*3-10;
-		this.stage.addActor(particleOff);
+		particleRight.x = topX1+80+200-10;
+		particleRight.y = topY1-space1*3-10;
+		this.stage.addActor(particleRight);
 		
 		hook = new Image(assets.tr_hook, Scaling.none, 1, "particleHook");
 		hook.x = topX1+76-4;
