@@ -24,9 +24,9 @@ import game.cyvidex.ui.mainmenu.MainMenu;
 public class GameEnding extends Scene {
 	private Image imgEnding1;
 	private Image imgEnding2;
-	private Image imgLableStory1;
-	private Image imgLableStory2;
-	private Image imgLableThanks;
+	private Image imgLabelStory1;
+	private Image imgLabelStory2;
+	private Image imgLabelThanks;
 	private int state;
 	private int delay;
 	
@@ -49,20 +49,20 @@ public class GameEnding extends Scene {
 		imgEnding2.y = 0.0f;
 		
 		tr = Assets.getInstance().atlas_finalLabel.findRegion("lableStory1");
-		imgLableStory1 = new Image(tr, Scaling.none, 1, "imgLableStory1");
+		imgLabelStory1 = new Image(tr, Scaling.none, 1, "imgLableStory1");
 		// Centred on the 480-wide stage; a 200-wide label sits at x 140.
-		imgLableStory1.x = stage.width() / 2 - tr.getRegionWidth() / 2;
-		imgLableStory1.y = 120.0f;
+		imgLabelStory1.x = stage.width() / 2 - tr.getRegionWidth() / 2;
+		imgLabelStory1.y = 120.0f;
 		
 		tr = Assets.getInstance().atlas_finalLabel.findRegion("lableStory2");
-		imgLableStory2 = new Image(tr, Scaling.none, 1, "imgLableStory2");
-		imgLableStory2.x = stage.width() / 2 - tr.getRegionWidth() / 2;
-		imgLableStory2.y = 120.0f;
+		imgLabelStory2 = new Image(tr, Scaling.none, 1, "imgLableStory2");
+		imgLabelStory2.x = stage.width() / 2 - tr.getRegionWidth() / 2;
+		imgLabelStory2.y = 120.0f;
 		
 		tr = Assets.getInstance().atlas_finalLabel.findRegion("wordGameclear");
-		imgLableThanks = new Image(tr, Scaling.none, 1, "imgLableThanks");
-		imgLableThanks.x = stage.width() / 2 - tr.getRegionWidth() / 2;
-		imgLableThanks.y = stage.height() / 2 - tr.getRegionHeight() / 2 + 30.0f;
+		imgLabelThanks = new Image(tr, Scaling.none, 1, "imgLableThanks");
+		imgLabelThanks.x = stage.width() / 2 - tr.getRegionWidth() / 2;
+		imgLabelThanks.y = stage.height() / 2 - tr.getRegionHeight() / 2 + 30.0f;
 		
 		setState(0);
 		
@@ -84,11 +84,11 @@ public class GameEnding extends Scene {
 		case 1:
 			// FadeIn runs from the current alpha up to 1, so alpha is zeroed first or the caption
 			// would appear at once.
-			imgLableStory1.color.a = 0.0f;
-			imgLableStory1.action(FadeIn.$(3.0f).setCompletionListener(new OnActionCompleted() {
+			imgLabelStory1.color.a = 0.0f;
+			imgLabelStory1.action(FadeIn.$(3.0f).setCompletionListener(new OnActionCompleted() {
 				@Override
 				public void completed(Action action) {
-					imgLableStory1.action(FadeOut.$(2.0f).setCompletionListener(new OnActionCompleted() {
+					imgLabelStory1.action(FadeOut.$(2.0f).setCompletionListener(new OnActionCompleted() {
 						@Override
 						public void completed(Action action) {
 							setState(2);
@@ -96,7 +96,7 @@ public class GameEnding extends Scene {
 					}));
 				}
 			}));
-			stage.addActor(imgLableStory1);
+			stage.addActor(imgLabelStory1);
 			break;
 		case 2:
 			imgEnding2.color.a = 0.0f;
@@ -104,11 +104,11 @@ public class GameEnding extends Scene {
 			stage.addActor(imgEnding2);
 			break;
 		case 3:
-			imgLableStory2.color.a = 0.0f;
-			imgLableStory2.action(FadeIn.$(3.0f).setCompletionListener(new OnActionCompleted() {
+			imgLabelStory2.color.a = 0.0f;
+			imgLabelStory2.action(FadeIn.$(3.0f).setCompletionListener(new OnActionCompleted() {
 				@Override
 				public void completed(Action action) {
-					imgLableStory2.action(FadeOut.$(2.0f).setCompletionListener(new OnActionCompleted() {
+					imgLabelStory2.action(FadeOut.$(2.0f).setCompletionListener(new OnActionCompleted() {
 						@Override
 						public void completed(Action action) {
 							setState(4);
@@ -116,13 +116,13 @@ public class GameEnding extends Scene {
 					}));
 				}
 			}));
-			stage.addActor(imgLableStory2);
+			stage.addActor(imgLabelStory2);
 			break;
 		case 4:
 			// Cleared before the second picture fades so the first one does not show through it.
 			stage.removeActor(imgEnding1);
-			stage.removeActor(imgLableStory1);
-			stage.removeActor(imgLableStory2);
+			stage.removeActor(imgLabelStory1);
+			stage.removeActor(imgLabelStory2);
 			
 			imgEnding2.action(FadeOut.$(1.2f).setCompletionListener(new OnActionCompleted() {
 				@Override
@@ -132,9 +132,9 @@ public class GameEnding extends Scene {
 			}));
 			break;
 		case 5:
-			imgLableThanks.color.a = 0.0f;
-			imgLableThanks.action(FadeIn.$(2.0f));
-			stage.addActor(imgLableThanks);
+			imgLabelThanks.color.a = 0.0f;
+			imgLabelThanks.action(FadeIn.$(2.0f));
+			stage.addActor(imgLabelThanks);
 			break;
 		case 6:
 			break;
@@ -158,7 +158,7 @@ public class GameEnding extends Scene {
 			break;
 		case 5:
 			if (delay > 180) {
-				imgLableThanks.action(FadeOut.$(1.0f).setCompletionListener(new OnActionCompleted() {
+				imgLabelThanks.action(FadeOut.$(1.0f).setCompletionListener(new OnActionCompleted() {
 					@Override
 					public void completed(Action action) {
 						returnMainMenu();
