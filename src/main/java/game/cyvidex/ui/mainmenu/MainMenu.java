@@ -80,7 +80,7 @@ public class MainMenu extends Scene {
 		this.stage.addActor(title);
 
 		// 继续游戏button
-		Image startBtn = new Image(assets.tr_continue, Scaling.none, 1, "btn1"){
+		Image continueBtn = new Image(assets.tr_continue, Scaling.none, 1, "btn1"){
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
 				// Continue works only when gameRank > 1. Otherwise the touch plays no sound and
@@ -95,19 +95,19 @@ public class MainMenu extends Scene {
 				return false;
 			}
 		};
-		startBtn.x = this.stage.width() / 2 - startBtn.getPrefWidth() / 2;
-		startBtn.y = topY - space * 1;
+		continueBtn.x = this.stage.width() / 2 - continueBtn.getPrefWidth() / 2;
+		continueBtn.y = topY - space * 1;
 		// The tint is chosen once in init. A rank change while this menu is visible does not
 		// re-tint the button.
 		if (GameData.gameRank > 1) {
-			startBtn.color.set(1, 1, 1, 1);
+			continueBtn.color.set(1, 1, 1, 1);
 		} else {
-			startBtn.color.set(0.5f, 0.5f, 0.5f, 1);
+			continueBtn.color.set(0.5f, 0.5f, 0.5f, 1);
 		}
-		this.stage.addActor(startBtn);
+		this.stage.addActor(continueBtn);
 
 		// 新的游戏button
-		startBtn = new Image(assets.tr_start, Scaling.none, 1, "btn2") {
+		Image startBtn = new Image(assets.tr_start, Scaling.none, 1, "btn2") {
 
 			public boolean touchDown(float x, float y, int pointer) {
 				// A new game starts at rank 1 on first start, otherwise at Config.initRank cast to
@@ -144,7 +144,7 @@ public class MainMenu extends Scene {
 		this.stage.addActor(settingBtn);
 
 		// 成就button
-		Image aboutBtn = new Image(assets.tr_achievement, Scaling.none, 1, "btn4") {
+		Image achievementBtn = new Image(assets.tr_achievement, Scaling.none, 1, "btn4") {
 
 			public boolean touchDown(float x, float y, int pointer) {
 
@@ -153,15 +153,15 @@ public class MainMenu extends Scene {
 				return false;
 			}
 		};
-		aboutBtn.x = this.stage.width() / 2 - aboutBtn.getPrefWidth() / 2;
-		aboutBtn.y = topY - space * 4;
-		this.stage.addActor(aboutBtn);
+		achievementBtn.x = this.stage.width() / 2 - achievementBtn.getPrefWidth() / 2;
+		achievementBtn.y = topY - space * 4;
+		this.stage.addActor(achievementBtn);
 
 		// 更多游戏
 		if (Config.isMoreGame) {
 			// This button exists only when Config.isMoreGame is set. It uses row 5, which is left
 			// empty otherwise.
-			aboutBtn = new Image(assets.tr_moreGame, Scaling.none, 1, "btn7") {
+			Image moreGameBtn = new Image(assets.tr_moreGame, Scaling.none, 1, "btn7") {
 
 				public boolean touchDown(float x, float y, int pointer) {
 
@@ -181,13 +181,13 @@ public class MainMenu extends Scene {
 					return false;
 				}
 			};
-			aboutBtn.x = this.stage.width() / 2 - aboutBtn.getPrefWidth() / 2;
-			aboutBtn.y = topY - space * 5;
-			this.stage.addActor(aboutBtn);
+			moreGameBtn.x = this.stage.width() / 2 - moreGameBtn.getPrefWidth() / 2;
+			moreGameBtn.y = topY - space * 5;
+			this.stage.addActor(moreGameBtn);
 		}
 
 		// 帮助游戏
-		Image quitBtn = new Image(assets.tr_help, Scaling.none, 1, "btn5") {
+		Image helpBtn = new Image(assets.tr_help, Scaling.none, 1, "btn5") {
 
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -198,12 +198,12 @@ public class MainMenu extends Scene {
 			}
 		};
 		// The help button sits at a fixed corner position, outside the centred column.
-		quitBtn.x = 25;
-		quitBtn.y = 35;
-		this.stage.addActor(quitBtn);
+		helpBtn.x = 25;
+		helpBtn.y = 35;
+		this.stage.addActor(helpBtn);
 
 		// 退出游戏button
-		quitBtn = new Image(assets.tr_quit, Scaling.none, 1, "btn6") {
+		Image quitBtn = new Image(assets.tr_quit, Scaling.none, 1, "btn6") {
 
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
