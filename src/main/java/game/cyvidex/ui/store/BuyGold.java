@@ -114,7 +114,7 @@ public class BuyGold {
 		stage_gold.addActor(btnCancel);
 		
 		Image imgCoinBg = new Image(trCoinBg, Scaling.none, 1, "imgCoinBg");
-		imgCoinBg.x = (float)stage_gold.width() / 2 - trCoinBg.getRegionWidth() / 2;
+		imgCoinBg.x = stage_gold.width() / 2 - trCoinBg.getRegionWidth() / 2;
 		imgCoinBg.y = 700;
 		stage_gold.addActor(imgCoinBg);
 		
@@ -201,13 +201,13 @@ public class BuyGold {
 		stage_buygoldok = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1, "imgWindow");
-		imgWindow.x = (float)stage_buygoldok.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
-		imgWindow.y = (float)stage_buygoldok.height() / 2 - trbuttonTipwindows.getRegionHeight() / 2;
+		imgWindow.x = stage_buygoldok.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
+		imgWindow.y = stage_buygoldok.height() / 2 - trbuttonTipwindows.getRegionHeight() / 2;
 		stage_buygoldok.addActor(imgWindow);
 
 		Image imgOk = new Image(trOk, Scaling.none, 1, "imgWindow");
-		imgOk.x = (float)stage_buygoldok.width() / 2 - trOk.getRegionWidth() / 2;
-		imgOk.y = (float)stage_buygoldok.height() / 2 - trOk.getRegionHeight() / 2;
+		imgOk.x = stage_buygoldok.width() / 2 - trOk.getRegionWidth() / 2;
+		imgOk.y = stage_buygoldok.height() / 2 - trOk.getRegionHeight() / 2;
 		stage_buygoldok.addActor(imgOk);
 
 		Image btnCancel = new Image(trButtonOk, Scaling.none, 1, "btnCancel") {
@@ -225,13 +225,13 @@ public class BuyGold {
 		stage_buygoldfail = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1, "imgWindow");
-		imgWindow.x = (float)stage_buygoldfail.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
-		imgWindow.y = (float)stage_buygoldfail.height() / 2 - trbuttonTipwindows.getRegionHeight() / 2;
+		imgWindow.x = stage_buygoldfail.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
+		imgWindow.y = stage_buygoldfail.height() / 2 - trbuttonTipwindows.getRegionHeight() / 2;
 		stage_buygoldfail.addActor(imgWindow);
 
 		Image imgFail = new Image(trFail, Scaling.none, 1, "imgWindow");
-		imgFail.x = (float)stage_buygoldfail.width() / 2 - trFail.getRegionWidth() / 2;
-		imgFail.y = (float)stage_buygoldfail.height() / 2 - trFail.getRegionHeight() / 2;
+		imgFail.x = stage_buygoldfail.width() / 2 - trFail.getRegionWidth() / 2;
+		imgFail.y = stage_buygoldfail.height() / 2 - trFail.getRegionHeight() / 2;
 		stage_buygoldfail.addActor(imgFail);
 
 		Image btnCancel = new Image(trButtonOk, Scaling.none, 1, "btnCancel") {
@@ -249,13 +249,13 @@ public class BuyGold {
 		stage_sending = new Stage(GameData.STAGE_WIDTH, GameData.STAGE_HEIGHT, true);
 
 		Image imgWindow = new Image(trbuttonTipwindows, Scaling.none, 1, "imgWindow");
-		imgWindow.x = (float)stage_sending.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
-		imgWindow.y = (float)stage_sending.height() / 2 - trbuttonTipwindows.getRegionHeight() / 2;
+		imgWindow.x = stage_sending.width() / 2 - trbuttonTipwindows.getRegionWidth() / 2;
+		imgWindow.y = stage_sending.height() / 2 - trbuttonTipwindows.getRegionHeight() / 2;
 		stage_sending.addActor(imgWindow);
 
 		Image imgSending = new Image(trSending, Scaling.none, 1, "imgWindow");
-		imgSending.x = (float)stage_sending.width() / 2 - trSending.getRegionWidth() / 2;
-		imgSending.y = (float)stage_sending.height() / 2 - trSending.getRegionHeight() / 2;
+		imgSending.x = stage_sending.width() / 2 - trSending.getRegionWidth() / 2;
+		imgSending.y = stage_sending.height() / 2 - trSending.getRegionHeight() / 2;
 		stage_sending.addActor(imgSending);
 	}
 	
