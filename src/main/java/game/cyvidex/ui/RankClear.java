@@ -43,8 +43,8 @@ public class RankClear {
 	private Image[] imgStarBg;
 	private Image[] imgStar;
 	private GameScene gs;
-	private int state;;
-	private int delay;;
+	private int state;
+	private int delay;
 	
 	int titleH =600;
 	int space1 = 160;
