@@ -298,12 +298,12 @@ public class GameScene extends Scene {
 			ui_RankClear.update();
 			break;
 		}
-		numScore.setNumberVaule(gameScore);
-		numLife.setNumberVaule((int) player.life);
-		numBomb.setNumberVaule(player.bombNum + Props.bombNum);
-		numShield.setNumberVaule(player.shieldNum + Props.shieldNum);
-		numScoreBomb.setNumberVaule(player.bombScoreNum + Props.bombScoreNum);
-		numTimeBomb.setNumberVaule(player.bombTimeNum + Props.bombTimeNum);
+		numScore.setNumberValue(gameScore);
+		numLife.setNumberValue((int) player.life);
+		numBomb.setNumberValue(player.bombNum + Props.bombNum);
+		numShield.setNumberValue(player.shieldNum + Props.shieldNum);
+		numScoreBomb.setNumberValue(player.bombScoreNum + Props.bombScoreNum);
+		numTimeBomb.setNumberValue(player.bombTimeNum + Props.bombTimeNum);
 		hpBar.setProgress(Math.max(player.hp, 0) / GameData.maxHp);
 	}
 

@@ -37,7 +37,7 @@ public class Message extends Actor{
 	public Message(String name , int number, TextureRegion tr_numberFont,boolean isMove) {
 		super(name);
 		numberFont = new NumberFont(tr_numberFont, 1, "num");
-		numberFont.setNumberVaule(number);
+		numberFont.setNumberValue(number);
 		this.isMove=isMove;
 	}
 	

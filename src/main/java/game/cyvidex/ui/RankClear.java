@@ -89,7 +89,7 @@ public class RankClear {
 		
 		numFontRank.color.a = 0;
 		numFontRank.action(FadeIn.$(1.0f));
-		numFontRank.setNumberVaule(GameData.gameRank);
+		numFontRank.setNumberValue(GameData.gameRank);
 		
 		numFontPercent = new NumberFont(tr_num07, 16, "numFontPercent");
 		numFontPercent.x = 330;
@@ -98,20 +98,20 @@ public class RankClear {
 		numFontPercent.y = titleH -(space1 + space2) +3 +117;
 		// Integer percent, e.g. 37 of 50 killed gives 74. totalEnemyNumber must be non-zero or the
 		// division throws.
-		numFontPercent.setNumberVaule(gs.killedEnemyNumber * 100 / gs.totalEnemyNumber);
+		numFontPercent.setNumberValue(gs.killedEnemyNumber * 100 / gs.totalEnemyNumber);
 		Log.e("RankClear","杀敌百分比:"+ gs.killedEnemyNumber * 100 / gs.totalEnemyNumber);
 		
 		numFontSecond = new NumberFont(tr_num07, 16, "numFontSecond");
 		numFontSecond.x = 330;
 		numFontSecond.y = titleH -(space2+100)*2 -10 +175;
 		// Milliseconds truncated to whole seconds, e.g. 44999 becomes 44.
-		numFontSecond.setNumberVaule((int) (gs.bossDownTime / 1000));
+		numFontSecond.setNumberValue((int) (gs.bossDownTime / 1000));
 		Log.e("RankClear","BOSS击杀时间:"+ gs.bossDownTime / 1000);
 		
 		numFontScore = new NumberFont(tr_num07, 16, "numFontScore");
 		numFontScore.x = 330;
 		numFontScore.y = titleH -417 +217;
-		numFontScore.setNumberVaule(gs.gameScore);
+		numFontScore.setNumberValue(gs.gameScore);
 		Log.e("RankClear","得分:"+ gs.gameScore);
 
 		img = new Image(tr_Board, Scaling.none, 1, "bg");

@@ -373,7 +373,7 @@ public abstract class Enemy extends SpxSprite {
 			/** debug */
 			numFontDebug.x = x;
 			numFontDebug.y = y;
-			numFontDebug.setNumberVaule(index);
+			numFontDebug.setNumberValue(index);
 			numFontDebug.draw(batch, parentAlpha);
 		}
 	}

@@ -99,7 +99,7 @@ public class Countdown {
 		NumberFont numFontCountdown = new NumberFont(textureRegion, 1, "numFontCountdown");
 		numFontCountdown.x = 240;
 		numFontCountdown.y = 350;
-		numFontCountdown.setNumberVaule(10);
+		numFontCountdown.setNumberValue(10);
 		stage_countdown.addActor(numFontCountdown);
 		
 		Image coin = new Image(tr_coin, Scaling.none, 1, "btnCoin") {
@@ -144,7 +144,7 @@ public class Countdown {
 		NumberFont numCoin = new NumberFont(tr_num05, 8, "numCoin");
 		numCoin.x = 425;
 		numCoin.y = 27;
-		numCoin.setNumberVaule(Props.coinNum);
+		numCoin.setNumberValue(Props.coinNum);
 		stage_countdown.addActor(numCoin);
 		
 		time = System.currentTimeMillis();
@@ -272,7 +272,7 @@ public class Countdown {
 		
 		// The lookup depends on the actor name given in init.
 		NumberFont numFontCountdown = (NumberFont) stage_countdown.findActor("numFontCountdown");
-		numFontCountdown.setNumberVaule(countdownIndex);
+		numFontCountdown.setNumberValue(countdownIndex);
 	}
 	
 	/**
@@ -318,7 +318,7 @@ public class Countdown {
 	private void drawCountdown() {
 		NumberFont numCoin = (NumberFont) stage_countdown.findActor("numCoin");
 		// Refreshed every frame so coins spent or bought show at once.
-		numCoin.setNumberVaule(Props.coinNum);
+		numCoin.setNumberValue(Props.coinNum);
 		//渲染舞台
 		stage_countdown.draw();
 		stage_countdown.act(Gdx.graphics.getDeltaTime());

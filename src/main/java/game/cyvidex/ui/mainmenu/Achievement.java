@@ -52,7 +52,7 @@ public class Achievement extends Scene {
 			this.stage.addActor(img);
 
 			NumberFont num = new NumberFont(assets.atlas_num06.findRegion("num06"), 8, "num" + rank);
-			num.setNumberVaule(rank);
+			num.setNumberValue(rank);
 			num.x = topX1 + 100;
 			num.y = topY1 - space1 * rank + 10;
 			this.stage.addActor(num);

@@ -316,7 +316,7 @@ public class BuyGold {
 
 	private void drawGold() {
 		NumberFont numCoin = (NumberFont)stage_gold.findActor("numCoin");
-		numCoin.setNumberVaule(Props.coinNum);
+		numCoin.setNumberValue(Props.coinNum);
 		stage_gold.draw();
 		stage_gold.act(Gdx.graphics.getDeltaTime());
 	}
