@@ -122,7 +122,7 @@ public class RunScript {
 				enemy.SetPosition(startX, startY);
 				enemy.isDeadFire = isDeadFire;
 				enemy.level = (byte) layerType;
-				enemy.setSrcipt(dataInts);
+				enemy.setScript(dataInts);
 
 				enemy.itemFallType = itemID;
 

@@ -275,7 +275,7 @@ public class GameSceneTest {
 		Enemy ground = (Enemy) GameData.dataRole.get("enemy01").clone();
 		Vector<int[]> still = new Vector<int[]>();
 		still.add(new int[] { 0, 0, 1000, 0, 0 });
-		ground.setSrcipt(still);
+		ground.setScript(still);
 		ground.level = 0;
 		ground.SetPosition(240, 600);
 		GameData.g1_groundEnemy.addActor(ground);

@@ -62,7 +62,7 @@ public class StageScriptTest {
 		script.add(new int[] { 1, 1, 2, 4, 5, 1 });
 		// then, 2 frames on, bullet 1 in barrage 5: a ring of twelve
 		script.add(new int[] { 1, 2, 1, 5, 4, 0 });
-		enemy.setSrcipt(script);
+		enemy.setScript(script);
 		fired();
 
 		enemy.fire(gs);

@@ -119,9 +119,9 @@ public abstract class Enemy extends SpxSprite {
 	}
 
 	/**
-	 * setSrcipt
+	 * setScript
 	 */
-	public void setSrcipt(Vector<int[]> dataInts) {
+	public void setScript(Vector<int[]> dataInts) {
 		moveData = new Vector<int[]>();
 		shotData = new Vector<int[]>();
 		actionData = new Vector<int[]>();
