@@ -582,7 +582,7 @@ public class GameScene extends Scene {
 		if (!player.isUseBomb()) {
 			return;
 		}
-		player.useUseBomb();
+		player.useBomb();
 		nuclearBomb.x = player.x;
 		nuclearBomb.y = player.y;
 		nuclearBomb.init();
@@ -613,7 +613,7 @@ public class GameScene extends Scene {
 		if (!player.isUseScoreBomb()) {
 			return;
 		}
-		player.useUseScoreBomb();
+		player.useScoreBomb();
 		addEffect(Const.EFFECT_PLAYER_SCOREBOMB, player.x, player.y);
 		gameScore += clearEnemyBullet() * SCORE_BULLET;
 	}
@@ -625,7 +625,7 @@ public class GameScene extends Scene {
 		if (!player.isUseTimeBomb()) {
 			return;
 		}
-		player.useUseTimeBomb();
+		player.useTimeBomb();
 		timeWarpTime = TIME_WARP;
 		Media.playSound(GameData.dataSfx.get("useskill_timewarp.ogg"));
 	}

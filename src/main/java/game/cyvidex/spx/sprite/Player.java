@@ -820,7 +820,7 @@ public class Player extends SpxSprite {
 		return this.bombTimeNum + Props.bombTimeNum > 0;
 	}
 
-	public void useUseBomb() {
+	public void useBomb() {
 		// The per-run stock is spent first. Only Props counts are persisted, via saveData.
 		if (this.bombNum > 0) {
 			this.bombNum--;
@@ -830,7 +830,7 @@ public class Player extends SpxSprite {
 		}
 	}
 
-	public void useUseScoreBomb() {
+	public void useScoreBomb() {
 		if (this.bombScoreNum > 0) {
 			this.bombScoreNum--;
 		} else if (Props.bombScoreNum > 0) {
@@ -839,7 +839,7 @@ public class Player extends SpxSprite {
 		}
 	}
 
-	public void useUseTimeBomb() {
+	public void useTimeBomb() {
 		if (this.bombTimeNum > 0) {
 			this.bombTimeNum--;
 		} else if (Props.bombTimeNum > 0) {
