@@ -588,8 +588,8 @@ public class Player extends SpxSprite {
 
 						this.addBullet(26, this.x + this.spiralCounter0, this.y - 2, 270, v);
 						this.addBullet(26, this.x - spiralCounter0, this.y - 2, 270, v);
-						this.addBullet(24, this.x - 20, this.y - 20, -1, 40);
-						this.addBullet(24, this.x + 20, this.y - 20, -1, 40);
+						this.addBullet(24, this.x - 20, this.y - 20, Const.ANGLE_AIM, 40);
+						this.addBullet(24, this.x + 20, this.y - 20, Const.ANGLE_AIM, 40);
 
 						// The offset sweeps down in steps of 2 to -12, then snaps back to +12,
 						// swinging the pair of spiral shots side to side.
@@ -618,10 +618,10 @@ public class Player extends SpxSprite {
 
 						this.addBullet(26, this.x + spiralCounter1, this.y - 2, 270, v);
 						this.addBullet(26, this.x - spiralCounter1, this.y - 2, 270, v);
-						this.addBullet(24, this.x - 20, this.y - 20, -1, 40);
-						this.addBullet(24, this.x + 20, this.y - 20, -1, 40);
-						this.addBullet(25, this.x - 30, this.y - 30, -1, 40);
-						this.addBullet(25, this.x + 30, this.y - 30, -1, 40);
+						this.addBullet(24, this.x - 20, this.y - 20, Const.ANGLE_AIM, 40);
+						this.addBullet(24, this.x + 20, this.y - 20, Const.ANGLE_AIM, 40);
+						this.addBullet(25, this.x - 30, this.y - 30, Const.ANGLE_AIM, 40);
+						this.addBullet(25, this.x + 30, this.y - 30, Const.ANGLE_AIM, 40);
 
 						if (spiralCounter1 > -spiralDistance1) {
 							spiralCounter1 -= 2;
@@ -650,10 +650,10 @@ public class Player extends SpxSprite {
 						this.addBullet(24, this.x - spiralCounter2*2, this.y - 2, 270, v);
 						this.addBullet(24, this.x + spiralCounter2*2, this.y - 2, 270, v);
 						
-						this.addBullet(24, this.x - 20, this.y - 20, -1, 40);
-						this.addBullet(24, this.x + 20, this.y - 20, -1, 40);
-						this.addBullet(25, this.x - 30, this.y - 30, -1, 40);
-						this.addBullet(25, this.x + 30, this.y - 30, -1, 40);
+						this.addBullet(24, this.x - 20, this.y - 20, Const.ANGLE_AIM, 40);
+						this.addBullet(24, this.x + 20, this.y - 20, Const.ANGLE_AIM, 40);
+						this.addBullet(25, this.x - 30, this.y - 30, Const.ANGLE_AIM, 40);
+						this.addBullet(25, this.x + 30, this.y - 30, Const.ANGLE_AIM, 40);
 
 						// spiralCounter1 is shared with power 1 but steps by 1 here. The
 						// spiralCounter2 pair steps by 2 with a doubled offset, reaching ±24.
@@ -689,7 +689,7 @@ public class Player extends SpxSprite {
 					isFireSpark = true;
 					// The laser fires every frame, cycling bullet IDs 27, 28, 29. laserCounter is
 					// shared by all laser levels.
-					this.addBullet(27 + laserCounter, this.x - 2, this.y + 15, -3, 40);
+					this.addBullet(27 + laserCounter, this.x - 2, this.y + 15, Const.ANGLE_LASER, 40);
 					if (laserCounter < 2) {
 						this.laserCounter++;
 					} else {
@@ -703,7 +703,7 @@ public class Player extends SpxSprite {
 				/** ------- 单制 ------- **/
 				case 1:
 					isFireSpark = true;
-					this.addBullet(30 + laserCounter, this.x - 2, this.y + 15, -3, 40);
+					this.addBullet(30 + laserCounter, this.x - 2, this.y + 15, Const.ANGLE_LASER, 40);
 					if (laserCounter < 2) {
 						this.laserCounter++;
 					} else {
@@ -717,7 +717,7 @@ public class Player extends SpxSprite {
 				/** ------- 双制 ------- **/
 				case 2:
 					isFireSpark = true;
-					this.addBullet(33 + laserCounter, this.x - 1, this.y + 15, -3, 40);
+					this.addBullet(33 + laserCounter, this.x - 1, this.y + 15, Const.ANGLE_LASER, 40);
 					if (laserCounter < 2) {
 						this.laserCounter++;
 					} else {
@@ -735,8 +735,8 @@ public class Player extends SpxSprite {
 			// Missiles fire only while firing, on frames where missileCounter is a multiple of
 			// 150.
 			if (isUseMissile && missileCounter % 150 == 0) {
-				this.addBullet(40, this.x - 26, this.y - 2, -2, 5);
-				this.addBullet(40, this.x + 26, this.y - 2, -2, 5);
+				this.addBullet(40, this.x - 26, this.y - 2, Const.ANGLE_AUTO, 5);
+				this.addBullet(40, this.x + 26, this.y - 2, Const.ANGLE_AUTO, 5);
 			}
 		}
 	}
