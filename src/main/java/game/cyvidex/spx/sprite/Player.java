@@ -204,7 +204,7 @@ public class Player extends SpxSprite {
 		if (isMoveControl && GameData.gameRank > 0) {
 
 			switch (Config.controlType) {
-			case 1: {
+			case Config.ACCEL: {
 				float g_x = Gdx.input.getAccelerometerX();
 				float g_y = Gdx.input.getAccelerometerY();
 
@@ -215,7 +215,7 @@ public class Player extends SpxSprite {
 			}
 			
 			/**0触摸模式，1重力加速度模式 **/ 
-			case 0: {
+			case Config.TOUCH: {
 				if (Gdx.input.justTouched()) {
 					newMoveTarget();
 				}

@@ -89,7 +89,7 @@ public class Option extends Scene{
 			
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
-				Config.controlType = 0;
+				Config.controlType = Config.TOUCH;
 				return false;
 			}
 		};
@@ -104,7 +104,7 @@ public class Option extends Scene{
 			
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
-				Config.controlType = 1;
+				Config.controlType = Config.ACCEL;
 				return false;
 			}
 		};
@@ -189,10 +189,10 @@ public class Option extends Scene{
 		Image img = (Image)this.stage.findActor("controlHook");
 		// A controlType other than 0 or 1 leaves the hook where it is.
 		switch(Config.controlType) {
-		case 0:
+		case Config.TOUCH:
 			img.x = topX1+76;
 			break;
-		case 1:
+		case Config.ACCEL:
 			img.x = topX1+76+200;
 			break;
 		}

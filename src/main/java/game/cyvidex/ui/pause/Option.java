@@ -80,7 +80,7 @@ public class Option {
 		Image controlTouch = new Image(assets.tr_box, Scaling.none, 1, "controlTouch") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
-				Config.controlType = 0;
+				Config.controlType = Config.TOUCH;
 				return false;
 			}
 		};
@@ -93,7 +93,7 @@ public class Option {
 		Image controlAcc = new Image(assets.tr_box, Scaling.none, 1, "controlAcc") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
-				Config.controlType = 1;
+				Config.controlType = Config.ACCEL;
 				return false;
 			}
 		};
@@ -174,10 +174,10 @@ public class Option {
 		// controlType other than 0 or 1 leaves the hook where it was.
 		Image img = (Image) stage.findActor("controlHook");
 		switch (Config.controlType) {
-		case 0:
+		case Config.TOUCH:
 			img.x = topX1 + 76;
 			break;
-		case 1:
+		case Config.ACCEL:
 			img.x = topX1 + 76 + 200;
 			break;
 		}
